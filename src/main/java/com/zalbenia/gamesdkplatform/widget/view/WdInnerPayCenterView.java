@@ -1,0 +1,153 @@
+package com.zalbenia.gamesdkplatform.widget.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalbenia.gamesdk.model.CoinInfo;
+import com.zalbenia.gamesdkplatform.WdControlCenter;
+import com.zalbenia.gamesdkplatform.alipay.WdPayType;
+import com.zalbenia.gamesdkplatform.base.R;
+import com.zalbenia.gamesdkplatform.log.Log;
+import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
+import com.zalbenia.gamesdkplatform.utils.ImageUtils;
+import com.zalbenia.gamesdkplatform.widget.WdChangeCenterView;
+import com.zalbenia.gamesdkplatform.widget.WdFrameInnerView;
+import com.zalbenia.gamesdkplatform.widget.WdTransferInfo;
+
+/**
+ * 充值中心界面
+ */
+public class WdInnerPayCenterView extends WdFrameInnerView implements View.OnClickListener{
+	
+	private static final String TAG = "WdPayCenterView";
+	private static WdPayType mPayType = WdPayType.maxError;	
+	public static CoinInfo mCoinInfo = null;// 游戏币兑换信息（描述、比率）
+	private TextView mAlipayButton;
+    private TextView mMobileButton;
+    private TextView mUnicomButton;
+    private TextView mJCardButton;
+    private TextView mTelecomButton;
+    private TextView m915button;
+	public WdInnerPayCenterView(Context context){
+		super(context);
+		if (mCoinInfo == null) {
+			mCoinInfo = ImageUtils.getCoinInfoFromSharePreferences(context);
+		}
+		Log.i(TAG, "WdInnerPayCenterView: cioninfo:" + mCoinInfo.getName()
+				+ "|" + mCoinInfo.getExchange_rate());
+	}
+
+	
+	public static WdPayType getmPayType() {
+		return mPayType;
+	}
+	
+	public static void setmPayType(WdPayType payType) {
+		mPayType = payType;
+	}
+	
+	protected View getBaseView(LayoutInflater inflater) {
+		return inflater.inflate(R.layout.wd_pay_frame, null);
+	}
+	@Override
+	protected void initVariable() {
+		isTitleVisible = false; //是否显示标题
+		isTitleLeftVisible = false; //是否显示返回
+		mTitleText = "";
+		isTitleRightVisible = false; //是否显示右按钮
+		mOnclickListener = null;
+		isScrollView = false; //是否支持滚动
+	}
+
+	@Override
+	protected void initChildView(View rootView) {
+	    mAlipayButton =  (TextView)rootView.findViewById(R.id.wd_alipayButton);
+	    mMobileButton = (TextView)rootView.findViewById(R.id.wd_mobileButton);
+	    mUnicomButton = (TextView)rootView.findViewById(R.id.wd_unicomButton);
+	    mJCardButton = (TextView)rootView.findViewById(R.id.wd_jCardButton);
+	    mTelecomButton = (TextView)rootView.findViewById(R.id.wd_telecomButton);
+	    m915button = (TextView)rootView.findViewById(R.id.wd_m915Button);
+	    mAlipayButton.setOnClickListener(this);
+	    mMobileButton.setOnClickListener(this);
+	    mUnicomButton.setOnClickListener(this);
+	    mJCardButton.setOnClickListener(this);
+	    mTelecomButton.setOnClickListener(this);
+	    m915button.setOnClickListener(this);
+	    rootView.findViewById(R.id.wd_title_bar_button_left).setOnClickListener(
+	            new View.OnClickListener() {
+	                @Override
+	                public void onClick(View v) {
+	                    WdChangeCenterView.back(getContext());
+	                }
+	            });
+	    rootView.findViewById(R.id.wd_title_bar_button_right).setOnClickListener(
+	            new View.OnClickListener() {
+	                @Override
+	                public void onClick(View v) {
+	                    WdTransferInfo transInfo = new WdTransferInfo(9060);
+	                    transInfo.addElement("showHelpByPayType", mPayType);
+	                    WdChangeCenterView.toShowNextView(9060, transInfo);
+	                }
+	            });
+	    TextView userAccount = (TextView)rootView.findViewById(R.id.wd_current_account);
+	    userAccount.setText(WdControlCenter.getInstance().getAccount(getContext()));
+	}
+	
+	@Override
+	protected void resume(boolean isFrontView ,int transferID) {
+		Log.i(TAG, "set gIsPayCallback = false");
+		WdBaseInfo.gIsPayCallback = false;
+	}
+
+	@Override
+	public void onClick(View v) {
+	    
+		if (!checkRateInfo(mCoinInfo)&& (v != m915button)) {    
+            Toast.makeText(getContext(), "获取支付信息失败，请检查网络.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+	    
+		if (v == mAlipayButton) {
+			mPayType = WdPayType.zhifubao;
+	    } else if (v == mMobileButton) {
+	    	mPayType = WdPayType.mobileCard;
+	    } else if (v == mUnicomButton) {
+	    	mPayType = WdPayType.unicomCard;
+	    } else if (v == mJCardButton) {
+	    	mPayType = WdPayType.jCard;
+	    } else if (v == mTelecomButton) {
+	    	mPayType = WdPayType.telecomCard;
+	    } else if (v == m915button) {
+	    	mPayType = WdPayType._915web;
+	    }
+		if (mPayType == WdPayType.zhifubao) {
+			WdChangeCenterView.toShowNextView(9002, null);
+		} else if (mPayType == WdPayType._915web){
+			WdChangeCenterView.toShowNextView(9055, null);
+		} else if (mPayType == WdPayType.upmp) {
+			WdChangeCenterView.toShowNextView(9003, null);
+		}else {
+		    WdChangeCenterView.toShowNextView(9050, null);
+		}
+	}
+	
+	public boolean checkRateInfo(CoinInfo mCoinInfo) {
+		boolean isOk = true;
+		do {
+			if (mCoinInfo == null) {
+				isOk = false;
+				break;
+			}
+			if (TextUtils.isEmpty(mCoinInfo.getExchange_rate())) {
+				isOk = false;
+				break;
+			}
+		} while (false);
+		return isOk;
+	}
+
+}
