@@ -517,7 +517,7 @@ public class WdControlCenter {
 					return;
 				}
 				if (result == 0) {
-					if (WdLoginDialog.instance.isShowing()) {
+					if (WdLoginDialog.instance != null && WdLoginDialog.instance.isShowing()) {
 						WdLoginDialog.instance.dismiss();
 					}
 					CommonFunctionUtils.cancelDialog(mDialog);

@@ -101,7 +101,7 @@ public class TestHomeActivity extends Activity {
                     @Override
                     public void finishLoginProcess(int code) {
                         System.out.println("状态：" + code);
-                        if (NetReturnCode.LOGIN_SUCCESS == code) {
+                        if (WdReturnCode.WD_COM_PLATFORM_SUCCESS == code) {
                             //切换账号成功，需要处理掉线的过程
                             Intent intent = new Intent(TestHomeActivity.this, TestHomeActivity.class);
                             startActivity(intent);

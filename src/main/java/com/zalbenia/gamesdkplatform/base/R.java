@@ -909,6 +909,14 @@ public final class R {
 		
 		
 		id.wd_flow_button = resource.getIdentifier("wd_flow_button", idType, packName);
+
+		layout.activity_test_home = resource.getIdentifier("activity_test_home", layoutleType, packName);
+		id.count = resource.getIdentifier("count", idType, packName);
+		id.exitButton = resource.getIdentifier("exitButton", idType, packName);
+		id.changeUserButton = resource.getIdentifier("changeUserButton", idType, packName);
+		id.change_Button = resource.getIdentifier("change_Button", idType, packName);
+		id.center_Button = resource.getIdentifier("center_Button", idType, packName);
+		id.switch_Button = resource.getIdentifier("switch_Button", idType, packName);
 	}
 
 	public static final class array {
@@ -1271,6 +1279,13 @@ public final class R {
 		
 		
 		public static int wd_flow_button;
+
+		public static int count;
+		public static int exitButton;
+		public static int changeUserButton;
+		public static int change_Button;
+		public static int center_Button;
+		public static int switch_Button;
 	}
 
 	public static final class drawable {
@@ -1528,6 +1543,8 @@ public final class R {
 		public static int wd_pay_fragement_money;
 		
 		public static int wd_flow_view;
+
+		public static int activity_test_home;
 	}
 
 	public static final class string {
