@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.zalbenia.gamesdkplatform.SdkTestCase;
+import com.zalbenia.gamesdkplatform.WdCommplatform;
 import com.zalbenia.gamesdkplatform.base.R;
 import com.zalbenia.gamesdkplatform.dialog.WdLoginDialog;
 
@@ -20,5 +21,32 @@ public class DemoAppTest extends SdkTestCase {
 		assertTrue(WdLoginDialog.instance.isShowing());
 		assertEquals("登录", text(dialog, R.id.wd_account_login_log));
 		assertEquals("1.0", text(dialog, R.id.wd_login_versin));
+	}
+
+	@Test
+	public void loginReachesHomeThenSwitchAccountLogsTheOtherAccountIn() {
+		String[] first = newAccount("13800000001");
+		String[] second = newAccount("13800000002");
+		MainActivity main = startDemo();
+		logIn(first);
+		waitUntil(() -> main.isFinishing());
+		TestHomeActivity home = startNext(TestHomeActivity.class);
+		assertEquals(first[0], WdCommplatform.getInstance().wdGetAccount(home));
+
+		WdLoginDialog firstDialog = WdLoginDialog.instance;
+		click(home.findViewById(R.id.switch_Button));
+		waitUntil(() -> WdLoginDialog.instance != firstDialog && WdLoginDialog.instance.isShowing());
+		logIn(second);
+		waitUntil(() -> !WdLoginDialog.instance.isShowing());
+		// the switch listener's success branch opens the home screen again
+		startNext(TestHomeActivity.class);
+		assertEquals(second[0], WdCommplatform.getInstance().wdGetAccount(home));
+	}
+
+	private void logIn(String[] account) {
+		View dialog = loginDialogView();
+		type(dialog, R.id.wd_account_login_account, account[0]);
+		type(dialog, R.id.wd_account_login_password, account[1]);
+		click(dialog.findViewById(R.id.wd_account_login_log));
 	}
 }
