@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.zalbenia.gamesdk.service.LoginService;
 import com.zalbenia.gamesdk.service.PlatformServer;
 import com.zalbenia.gamesdkplatform.activity.MainActivity;
+import com.zalbenia.gamesdkplatform.base.R;
 import com.zalbenia.gamesdkplatform.dialog.WdLoginDialog;
 import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
+import com.zalbenia.gamesdkplatform.widget.WdPlatformActivity;
 import com.zalbenia.gamesdkplatform.widget.view.WdInnerChooseKindFragment;
 import com.zalbenia.gamesdkplatform.widget.view.WdInnerFragementPayCenterView;
 
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -133,7 +136,8 @@ public abstract class SdkTestCase {
 		long end = System.currentTimeMillis() + 15000;
 		try {
 			while (System.currentTimeMillis() < end) {
-				idle();
+				// the SDK also posts messages with short delays
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 				if (condition.call()) {
 					return;
 				}
@@ -169,6 +173,23 @@ public abstract class SdkTestCase {
 
 	protected View loginDialogView() {
 		return WdLoginDialog.instance.findViewById(android.R.id.content);
+	}
+
+	/** Types the account into the login dialog and presses its login button. */
+	protected void logIn(String[] account) {
+		View dialog = loginDialogView();
+		type(dialog, R.id.wd_account_login_account, account[0]);
+		type(dialog, R.id.wd_account_login_password, account[1]);
+		click(dialog.findViewById(R.id.wd_account_login_log));
+	}
+
+	/** Starts the SDK's screen container that the code opened, showing its screen. */
+	protected WdPlatformActivity startPlatform() {
+		return startNext(WdPlatformActivity.class);
+	}
+
+	protected static String string(int id, Object... args) {
+		return RuntimeEnvironment.getApplication().getString(id, args);
 	}
 
 	/** An account on the platform's server; with a phone, the phone is bound to it. */

@@ -46,7 +46,7 @@ public class WdChangeCenterView {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (mActivity != null) {
+				if (isOpen()) {
 					toShowNextView(viewId, null);
 					return;
 				}
@@ -67,7 +67,7 @@ public class WdChangeCenterView {
 	 */
 	public static boolean toShowNextView(int viewId, WdTransferInfo info) {
 		addTransferInfo(info);
-		if (mActivity == null) {
+		if (!isOpen()) {
 			return false;
 		}
 		WdFrameInnerView view = createInnerView(mActivity, viewId);
@@ -78,6 +78,10 @@ public class WdChangeCenterView {
 		mViewStack.push(new WdStackInnerViewData(viewId, view));
 		mActivity.getPanelHelper().replaceFrameInnerContentView(view, true, viewId);
 		return true;
+	}
+
+	private static boolean isOpen() {
+		return mActivity != null && !mActivity.isFinishing();
 	}
 
 	private static WdFrameInnerView createInnerView(Context context, int viewId) {

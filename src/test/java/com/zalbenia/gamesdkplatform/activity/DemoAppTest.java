@@ -42,11 +42,4 @@ public class DemoAppTest extends SdkTestCase {
 		startNext(TestHomeActivity.class);
 		assertEquals(second[0], WdCommplatform.getInstance().wdGetAccount(home));
 	}
-
-	private void logIn(String[] account) {
-		View dialog = loginDialogView();
-		type(dialog, R.id.wd_account_login_account, account[0]);
-		type(dialog, R.id.wd_account_login_password, account[1]);
-		click(dialog.findViewById(R.id.wd_account_login_log));
-	}
 }
