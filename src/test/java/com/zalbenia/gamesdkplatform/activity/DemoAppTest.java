@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalbenia.gamesdkplatform.SdkTestCase;
 import com.zalbenia.gamesdkplatform.WdCommplatform;
@@ -14,13 +16,31 @@ import org.junit.Test;
 
 public class DemoAppTest extends SdkTestCase {
 
+	/** The README's start command: launches the demo and prints what the screen shows. */
 	@Test
 	public void startShowsTheLoginDialog() {
-		startDemo();
+		MainActivity main = startDemo();
 		View dialog = loginDialogView();
 		assertTrue(WdLoginDialog.instance.isShowing());
 		assertEquals("登录", text(dialog, R.id.wd_account_login_log));
 		assertEquals("1.0", text(dialog, R.id.wd_login_versin));
+		System.out.println(main.getClass().getSimpleName() + " shows the login dialog:");
+		print(dialog);
+	}
+
+	private static void print(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView textView = (TextView) view;
+			String text = textView.getText().length() > 0 ? textView.getText().toString()
+					: "[" + textView.getHint() + "]";
+			System.out.println("  " + view.getClass().getSimpleName() + ": " + text);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			print(((ViewGroup) view).getChildAt(i));
+		}
 	}
 
 	@Test

@@ -77,7 +77,7 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 		
 		super(context);
 		
-		mPayType = WdInnerPayCenterView.getmPayType();
+		mPayType = WdInnerFragementPayCenterView.getmPayType();
 		Log.i(TAG, "WdInnerPayHelpView payType:" + mPayType);
 		
 		initElements();

@@ -31,7 +31,7 @@ public class WdInnerPayMoreView extends WdFrameInnerView {
 		
 		super(context);
 		
-		mPayType = WdInnerPayCenterView.getmPayType();
+		mPayType = WdInnerFragementPayCenterView.getmPayType();
 	}
 
 	@Override

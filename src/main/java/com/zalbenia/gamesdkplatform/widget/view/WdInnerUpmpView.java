@@ -74,7 +74,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 	public WdInnerUpmpView(Context context) {
 		super(context);
 		mContext = context;
-		mCoinInfo = WdInnerPayCenterView.mCoinInfo;
+		mCoinInfo = WdInnerFragementPayCenterView.mCoinInfo;
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 				.findViewById(R.id.wd_choice_result);
 		
 		mExchangeRateText=(TextView)paramView.findViewById(R.id.wd_show_exchange_rate_text);
-		mExchangeRateText.setText(mContext.getString(R.string.wd_exchangeRateText,WdInnerPayCenterView.mCoinInfo.getExchange_rate(),WdInnerPayCenterView.mCoinInfo.getB_name()));
+		mExchangeRateText.setText(mContext.getString(R.string.wd_exchangeRateText,WdInnerFragementPayCenterView.mCoinInfo.getExchange_rate(),WdInnerFragementPayCenterView.mCoinInfo.getB_name()));
 		
 		mChoiceGrideView = (GridView) paramView
 				.findViewById(R.id.wd_show_choice_gridview);
@@ -183,7 +183,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 			mChoiceResultShowText.setText(getResultShowText(Integer
 					.parseInt(mList.get(mCurrentChoice))));
 		}
-		int rate = Integer.parseInt(WdInnerPayCenterView.mCoinInfo
+		int rate = Integer.parseInt(WdInnerFragementPayCenterView.mCoinInfo
 				.getExchange_rate()); // 将当前选项的金券值转存
 		mToBuyInfo.addElement("productCount",
 				Integer.parseInt(mList.get(mCurrentChoice)) * rate);
@@ -203,7 +203,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 	                * Integer.parseInt(mCoinInfo.getExchange_rate()));
 			return;
 		}
-		int rate = Integer.parseInt(WdInnerPayCenterView.mCoinInfo
+		int rate = Integer.parseInt(WdInnerFragementPayCenterView.mCoinInfo
 				.getExchange_rate());
 		for (int i = 0; i < mList.size(); i++) {
 			if (coinCount <= Integer.parseInt(mList.get(i)) * rate) {
@@ -241,7 +241,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 			isClick = true;
 			toPay(mPlatformType);  //去支付
 		} else if (v == mTitleLeftButton) {
-			WdInnerPayCenterView.setmPayType(WdPayType.maxError);
+			WdInnerFragementPayCenterView.setmPayType(WdPayType.maxError);
 			WdChangeCenterView.back(mContext);
 		} else if (v == mTitleRightButton) {
 			WdChangeCenterView

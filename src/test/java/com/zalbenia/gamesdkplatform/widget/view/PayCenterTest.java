@@ -222,6 +222,25 @@ public class PayCenterTest extends SdkTestCase {
 		assertNotNull(view(R.id.wd_sure_button));
 	}
 
+	@Test
+	public void theMoreWaysAndUnionPayAmountScreensOpenOverThePayCentre() {
+		openPayCentre();
+		WdChangeCenterView.toShowNextView(WdViewID.PAY_TYPE_MORE_VIEW_ID, null);
+		assertTrue(WdChangeCenterView.getCurrentView() instanceof WdInnerPayMoreView);
+		assertEquals(string(R.string.wd_pay_title_format, string(R.string.wd_pay_more)),
+				((TextView) view(R.id.wd_title_bar_title)).getText().toString());
+		click(view(R.id.wd_title_bar_button_left));
+
+		WdChangeCenterView.toShowNextView(WdViewID.PAY_CHOICE_UPMP_VIEW_ID, null);
+		assertTrue(WdChangeCenterView.getCurrentView() instanceof WdInnerUpmpView);
+		assertEquals(string(R.string.wd_exchangeRateText, "10", "金币"),
+				((TextView) view(R.id.wd_show_exchange_rate_text)).getText().toString());
+		click(view(R.id.wd_sure_button));
+		Intent upmp = waitForIntent();
+		assertEquals("com.unionpay.uppay", upmp.getPackage());
+		assertFalse(upmp.getStringExtra("tn").isEmpty());
+	}
+
 	/**
 	 * Logs a new account in from the demo, waits for the coin info the login fetches, then asks
 	 * for 10 coins from the demo's home screen and opens the pay centre.
