@@ -61,6 +61,14 @@ public abstract class SdkTestCase {
 				}
 			};
 
+	protected final ZalbeNiaCallBackListener.OnCallbackListener callbackListener =
+			new ZalbeNiaCallBackListener.OnCallbackListener() {
+				@Override
+				public void callback(int code) {
+					codes.add(code);
+				}
+			};
+
 	@Before
 	public void resetSdk() {
 		WdBaseInfo.gSessionObj = null;

@@ -1,6 +1,7 @@
 package com.zalbenia.gamesdkplatform.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,19 @@ import com.zalbenia.gamesdkplatform.dialog.WdLoginDialog;
 import org.junit.Test;
 
 public class DemoAppTest extends SdkTestCase {
+
+	@Test
+	public void logoutFromHomeReturnsToTheDemosLogin() {
+		MainActivity main = startDemo();
+		logIn(newAccount("13800000003"));
+		waitUntil(() -> main.isFinishing());
+		TestHomeActivity home = startNext(TestHomeActivity.class);
+
+		click(home.findViewById(R.id.changeUserButton));
+		waitUntil(() -> home.isFinishing());
+		startNext(MainActivity.class);
+		assertFalse(WdCommplatform.getInstance().isLogined(home));
+	}
 
 	/** The README's start command: launches the demo and prints what the screen shows. */
 	@Test

@@ -160,20 +160,14 @@ public class WdLoginDialogTest extends SdkTestCase {
 		waitUntil(() -> log.toString().contains("UploadInfo:"));
 		assertTrue(log.toString().contains("UploadInfo:1"));
 
-		ZalbeNiaCallBackListener.OnCallbackListener logoutListener = new ZalbeNiaCallBackListener.OnCallbackListener() {
-			@Override
-			public void callback(int code) {
-				codes.add(code);
-			}
-		};
-		platform.wdLogout(main, logoutListener);
+		platform.wdLogout(main, callbackListener);
 		waitUntil(() -> codes.size() == 1);
 		assertEquals(0, (int) codes.get(0));
 		assertFalse(platform.isLogined(main));
 		assertNull(platform.wdGetSessionId(main));
 
 		// no session left to end
-		platform.wdLogout(main, logoutListener);
+		platform.wdLogout(main, callbackListener);
 		waitUntil(() -> codes.size() == 2);
 		assertEquals(-250, (int) codes.get(1));
 	}

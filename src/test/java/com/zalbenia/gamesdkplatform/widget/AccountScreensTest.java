@@ -23,18 +23,10 @@ import org.junit.Test;
 /** Registration and the forgotten password, opened from the login dialog's buttons. */
 public class AccountScreensTest extends SdkTestCase {
 
-	private final ZalbeNiaCallBackListener.OnCallbackListener registerListener =
-			new ZalbeNiaCallBackListener.OnCallbackListener() {
-				@Override
-				public void callback(int code) {
-					codes.add(code);
-				}
-			};
-
 	@Test
 	public void registerWithTheAgreementLogsTheNewAccountInAndRefusesItTwice() {
 		startDemo();
-		ZalbeNiaCallBackListener.mRegisterListener = registerListener;
+		ZalbeNiaCallBackListener.mRegisterListener = callbackListener;
 		click(loginDialogView().findViewById(R.id.wd_account_login_reg));
 		WdPlatformActivity platform = startPlatform();
 		View screen = platform.findViewById(android.R.id.content);

@@ -32,7 +32,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * The pay centre (9001), opened by wdPayForCoin for a logged-in account of the demo: 10 coins,
@@ -71,9 +70,7 @@ public class PayCenterTest extends SdkTestCase {
 		openPayCentre();
 		click(view(R.id.wd_mobileButton));
 		pickFaceValue("20");
-		String card = newCard(20);
-		type(view(R.id.wd_pay_money), R.id.wd_cardId, card);
-		type(view(R.id.wd_pay_money), R.id.wd_cardPassword, "pw" + card);
+		enterCard(newCard(20));
 
 		click(view(R.id.wd_sure_button));
 		waitUntil(() -> !codes.isEmpty());
@@ -126,9 +123,7 @@ public class PayCenterTest extends SdkTestCase {
 		openPayCentre();
 		click(view(R.id.wd_jCardButton));
 		assertEquals(View.GONE, view(R.id.wd_show_choice_gridview).getVisibility());
-		String card = newCard(1);
-		type(view(R.id.wd_pay_money), R.id.wd_cardId, card);
-		type(view(R.id.wd_pay_money), R.id.wd_cardPassword, "pw" + card);
+		enterCard(newCard(1));
 
 		click(view(R.id.wd_sure_button));
 		waitUntil(() -> !codes.isEmpty());
@@ -253,8 +248,10 @@ public class PayCenterTest extends SdkTestCase {
 		waitUntil(() -> ImageUtils.getCoinInfoFromSharePreferences(app()).getExchange_rate() != null);
 		TestHomeActivity home = startNext(TestHomeActivity.class);
 
-		String orderId = UUID.randomUUID().toString().replace("-", "");
-		assertEquals(0, WdCommplatform.getInstance().wdPayForCoin(orderId, 10, "代币充值", "1", home, payListener));
+		// the demo's pay button asks for the count's coins; the test listens in the demo's place
+		type(home.findViewById(android.R.id.content), R.id.count, "10");
+		click(home.findViewById(R.id.change_Button));
+		ZalbeNiaCallBackListener.mOnPayProcessListener = payListener;
 		platform = startPlatform();
 		idle();
 		assertTrue(WdChangeCenterView.getCurrentView() instanceof WdInnerFragementPayCenterView);
@@ -278,6 +275,11 @@ public class PayCenterTest extends SdkTestCase {
 			}
 		}
 		throw new AssertionError("no face value " + yuan);
+	}
+
+	private void enterCard(String number) {
+		type(view(R.id.wd_pay_money), R.id.wd_cardId, number);
+		type(view(R.id.wd_pay_money), R.id.wd_cardPassword, "pw" + number);
 	}
 
 	/** A card the platform will take, of the face value in yuan; its password is "pw" + its number. */
