@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.zalbenia.gamesdkplatform.WdCommplatform;
 import com.zalbenia.gamesdkplatform.ZalbeNiaCallBackListener;
-import com.zalbenia.gamesdkplatform.base.NetReturnCode;
 import com.zalbenia.gamesdkplatform.base.R;
 import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.log.Log;
