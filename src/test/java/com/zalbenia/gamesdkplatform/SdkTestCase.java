@@ -117,17 +117,20 @@ public abstract class SdkTestCase {
 		return activity;
 	}
 
-	/** Starts the activity of the next intent the code sent, as Android would. */
-	@SuppressWarnings("unchecked")
+	/** Waits for the code to start the activity, and starts it as Android would. */
 	protected <T extends Activity> T startNext(Class<T> activityClass) {
-		Intent intent = nextIntent();
-		assertNotNull("no activity was started", intent);
-		while (!activityClass.getName().equals(intent.getComponent() == null ? null
-				: intent.getComponent().getClassName())) {
-			intent = nextIntent();
-			assertNotNull("no " + activityClass.getSimpleName() + " was started", intent);
-		}
-		return start(activityClass, intent);
+		Intent[] started = { null };
+		waitUntil(() -> {
+			for (Intent intent = nextIntent(); intent != null; intent = nextIntent()) {
+				if (intent.getComponent() != null
+						&& activityClass.getName().equals(intent.getComponent().getClassName())) {
+					started[0] = intent;
+					return true;
+				}
+			}
+			return false;
+		});
+		return start(activityClass, started[0]);
 	}
 
 	protected Intent nextIntent() {
