@@ -77,7 +77,7 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 		
 		super(context);
 		
-		mPayType = WdInnerFragementPayCenterView.getmPayType();
+		mPayType = WdInnerChooseKindFragment.mPayType;
 		Log.i(TAG, "WdInnerPayHelpView payType:" + mPayType);
 		
 		initElements();

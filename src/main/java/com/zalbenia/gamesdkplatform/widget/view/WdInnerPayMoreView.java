@@ -31,7 +31,7 @@ public class WdInnerPayMoreView extends WdFrameInnerView {
 		
 		super(context);
 		
-		mPayType = WdInnerFragementPayCenterView.getmPayType();
+		mPayType = WdInnerChooseKindFragment.mPayType;
 	}
 
 	@Override

@@ -193,23 +193,26 @@ public class PayCenterTest extends SdkTestCase {
 	}
 
 	@Test
-	public void helpShowsTheHeadingsOpensAndClosesAnItemAndGoesBack() {
+	public void helpOpensAtTheChosenWaysSectionOpensAndClosesItemsAndGoesBack() {
 		openPayCentre();
 		List<String> texts = Arrays.asList(app().getResources().getStringArray(R.array.wd_pay_help_text));
+		click(view(R.id.wd_telecomButton));
 
 		click(view(R.id.wd_title_bar_button_right));
 
 		assertTrue(WdChangeCenterView.getCurrentView() instanceof WdInnerPayHelpView);
 		LinearLayout items = (LinearLayout) view(R.id.wd_help_change);
+		// 电信充值卡 is the fifth heading: it opens on its one answer
+		assertEquals(Arrays.asList(texts.get(0), texts.get(1), texts.get(2), texts.get(3), texts.get(4),
+				texts.get(18), texts.get(5)), itemTexts(items));
+
+		click(items.getChildAt(4));
 		assertEquals(texts.subList(0, 6), itemTexts(items));
 
 		click(items.getChildAt(0));
 		assertEquals(Arrays.asList(texts.get(0), texts.get(6), texts.get(7), texts.get(1)),
 				itemTexts(items).subList(0, 4));
 		assertEquals(8, items.getChildCount());
-
-		click(items.getChildAt(0));
-		assertEquals(texts.subList(0, 6), itemTexts(items));
 
 		click(view(R.id.wd_title_bar_button_left));
 		assertTrue(WdChangeCenterView.getCurrentView() instanceof WdInnerFragementPayCenterView);
