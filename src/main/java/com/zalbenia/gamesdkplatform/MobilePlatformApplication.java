@@ -143,6 +143,7 @@ public class MobilePlatformApplication extends Application implements
             Log.e(MobilePlatformApplication.class.getName(),
                     "Can not save exception.", e);
         }
+        originalHandler.uncaughtException(thread, ex);
     }
 
 }

@@ -129,8 +129,10 @@ public class WdControlCenter {
 			protected void onPostExecute(LoginReturn result) {
 				CommonFunctionUtils.cancelDialog(mDialog);
 				int what = 0;
-				Log.e(TAG, "Ret======" + result.getRet());
-				if (result.getRet() == 1) {
+				Log.e(TAG, "Ret======" + (result == null ? null : result.getRet()));
+				if (result == null) {
+					what = -99;
+				} else if (result.getRet() == 1) {
 					WdBaseInfo.gSessionObj = result;
 					ImageUtils.setSharePreferences(context, "zalbenia_915_account", result.getUname());
 					ImageUtils.setSharePreferences(context, "zalbenia_is_auto_login", true);

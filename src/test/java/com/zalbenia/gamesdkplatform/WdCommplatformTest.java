@@ -55,7 +55,10 @@ public class WdCommplatformTest extends SdkTestCase {
 	}
 
 	@Test
-	public void aThreadDyingWithAnExceptionLeavesACrashFile() throws Exception {
+	public void aThreadDyingWithAnExceptionLeavesACrashFileAndStillEndsTheProcess() throws Exception {
+		// the handler Android set before the SDK: it ends the process
+		String[] handedOn = { null };
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn[0] = e.getMessage());
 		WdAppInfo appInfo = new WdAppInfo();
 		appInfo.setCtx(app());
 		appInfo.setAppId("100001");
@@ -70,5 +73,6 @@ public class WdCommplatformTest extends SdkTestCase {
 		File[] crashes = root.listFiles((dir, name) -> name.startsWith("crash_"));
 		assertEquals(1, crashes.length);
 		assertTrue(read(crashes[0]).contains("boom in a game thread"));
+		assertEquals("boom in a game thread", handedOn[0]);
 	}
 }

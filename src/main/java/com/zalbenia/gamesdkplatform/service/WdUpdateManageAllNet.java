@@ -42,6 +42,8 @@ public class WdUpdateManageAllNet {
     private static Map<Integer, String> mFilePath = new HashMap<Integer, String>();
     // 下载文件的总大小
     private static Map<Integer, Long> mDownloadFilesSizeMap = new HashMap<Integer, Long>();
+    // 文件输出流
+    private static Map<Integer, RandomAccessFile> mOutputStreamMap = new HashMap<Integer, RandomAccessFile>();
     // 多线程执行队列
     private static Map<Integer, Thread> mThreadMap = new HashMap<Integer, Thread>();
     // 每个任务的请求头缓存
@@ -215,6 +217,7 @@ public class WdUpdateManageAllNet {
                     handlerException(keyValue, e, -100, netHandler);
                 } finally {
                     try {
+                        outputStream = mOutputStreamMap.remove(keyValue);
                         if (outputStream != null) {
                             outputStream.close();
                         }
@@ -223,7 +226,7 @@ public class WdUpdateManageAllNet {
                     }
 
                     Log.i(TAG, "startDownload: clearDownload");
-                    clearDownload(connection, keyValue, null);
+                    clearDownload(mConnectionMap.get(keyValue), keyValue, null);
                 }
             }
         });
@@ -269,6 +272,7 @@ public class WdUpdateManageAllNet {
             Log.e(TAG, "downlaod createRandomAccessFile fail");
             return;
         }
+        mOutputStreamMap.put(keyValue, outputStream);
         connection.setRequestMethod("GET");
         if (fileLength > 0) {
             // 重新设置写请求
@@ -305,6 +309,8 @@ public class WdUpdateManageAllNet {
         int responseCode = paramHttpURLConnection.getResponseCode();
         switch (responseCode) {
             case 200:
+                // 服务器未按断点续传，返回的是整个文件
+                startIndex = 0;
                 break;
             case 206:
                 break;
@@ -589,8 +595,10 @@ public class WdUpdateManageAllNet {
             mHttpHeaderMap.put(keyValue, map);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            sendMessage(-1, keyValue, -100, e, 0, netHandler);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            sendMessage(-1, keyValue, -1, e, 0, netHandler);
         }
         return connection;
     }

@@ -49,7 +49,7 @@ public class WdTitleBar extends RelativeLayout {
         lParams.addRule(RelativeLayout.CENTER_VERTICAL);
         lParams.setMargins(ImageUtils.dip2px(mContext, 10), 0, 0, 0);
         this.addView(mLeftBtn, lParams);
-        mLeftBtn.setTextSize(ImageUtils.dip2px(mContext, 16));
+        mLeftBtn.setTextSize(16);
         mLeftBtn.setTextColor(Color.WHITE);
         mLeftBtn.setBackgroundResource(R.drawable.wd_title_back_bg);
         mLeftBtn.setGravity(Gravity.CENTER);
@@ -62,7 +62,7 @@ public class WdTitleBar extends RelativeLayout {
         rParams.setMargins(0, 0, ImageUtils.dip2px(mContext, 10), 0);
         this.addView(mRightBtn, rParams);
         mRightBtn.setTextColor(Color.WHITE);
-        mRightBtn.setTextSize(ImageUtils.dip2px(mContext, 16));
+        mRightBtn.setTextSize(16);
         mRightBtn.setBackgroundResource(R.drawable.wd_title_right);
 
         RelativeLayout relativeLayout = new RelativeLayout(mContext);

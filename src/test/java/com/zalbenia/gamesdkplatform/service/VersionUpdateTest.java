@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 
 public class VersionUpdateTest extends SdkTestCase {
@@ -74,7 +75,7 @@ public class VersionUpdateTest extends SdkTestCase {
 	public void downloadNotifiesFinishedOpensInstallerAndTheNotificationInstallsAgain() throws Exception {
 		File file = new File(app().getExternalFilesDir(null), "update/game.apk");
 		file.delete();
-		startUpdate("/game.apk", file, 7);
+		startUpdate(url("/game.apk"), file, 7);
 		waitUntil(() -> nextInstall() != null);
 
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
@@ -94,17 +95,32 @@ public class VersionUpdateTest extends SdkTestCase {
 		assertNull(notifications.getNotification(7));
 		assertNotNull(nextInstall());
 		assertInstallerOpened(file);
+
+		// a download cut short goes on from its end; this server ignores the range and sends it all again
+		Files.write(file.toPath(), Arrays.copyOf(apk, 5000));
+		startUpdate(url("/game.apk"), file, 9);
+		waitUntil(() -> nextInstall() != null);
+		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 	}
 
 	@Test
-	public void notFoundCancelsTheNotificationWithoutInstalling() {
+	public void notFoundOrABadAddressStopsWithoutInstallingAndLetsGoOfTheConnection() {
 		File file = new File(app().getExternalFilesDir(null), "update/missing.apk");
-		startUpdate("/missing.apk", file, 8);
-		waitUntil(() -> ShadowLog.getLogsForTag("WdVersionUpdateAct").stream()
-				.anyMatch(log -> log.msg.equals("stop service")));
+		startUpdate(url("/missing.apk"), file, 8);
+		waitUntil(() -> stops() == 1);
 
 		assertNull(notifications.getNotification(8));
 		assertNull(nextInstall());
+		waitUntil(() -> WdCheckEnvironment.getInsatnce().getURLConnection(WdVersionUpdateService.mMap.get(8)) == null);
+
+		startUpdate("htp://127.0.0.1/missing.apk", file, 10);
+		waitUntil(() -> stops() == 2);
+		assertNull(notifications.getNotification(10));
+	}
+
+	private static long stops() {
+		return ShadowLog.getLogsForTag("WdVersionUpdateAct").stream()
+				.filter(log -> log.msg.equals("stop service")).count();
 	}
 
 	private void assertInstallerOpened(File file) {
@@ -122,9 +138,13 @@ public class VersionUpdateTest extends SdkTestCase {
 		return null;
 	}
 
-	private void startUpdate(String path, File file, int notifyId) {
+	private String url(String path) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+	}
+
+	private void startUpdate(String url, File file, int notifyId) {
 		Intent intent = new Intent(app(), WdVersionUpdateService.class)
-				.putExtra("url", "http://127.0.0.1:" + server.getAddress().getPort() + path)
+				.putExtra("url", url)
 				.putExtra("sdCardPath", file.getPath())
 				.putExtra("name", "v2.0")
 				.putExtra("size", apk.length)

@@ -186,7 +186,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 			protected void onPostExecute(final CommenHttpResult result) {
 				CommonFunctionUtils.cancelDialog(mProgressdialog);
 				isChanging = false;
-				switch (result.getRet()) {
+				switch (result == null ? 0 : result.getRet()) {
 					case 1://success
 						if(type==1){
 							Toast.makeText(getContext(),
@@ -208,7 +208,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 						break;
 
 					default:
-						Toast.makeText(getContext(), result.getMsg(),
+						Toast.makeText(getContext(), result == null ? getContext().getString(R.string.wd_network_error) : result.getMsg(),
 								Toast.LENGTH_SHORT).show();
 						break;
 					}

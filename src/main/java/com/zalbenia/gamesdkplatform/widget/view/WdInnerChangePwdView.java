@@ -161,7 +161,7 @@ public class WdInnerChangePwdView extends WdFrameInnerView implements
 			protected void onPostExecute(final CommenHttpResult result) {
 				CommonFunctionUtils.cancelDialog(mProgressdialog);
 				isChanging = false;
-				switch (result.getRet()) {
+				switch (result == null ? 0 : result.getRet()) {
 				case 1://success
 					Toast.makeText(getContext(), "修改密码成功",
 							Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class WdInnerChangePwdView extends WdFrameInnerView implements
 					ImageUtils.setSharePreferences(getContext(), "zalbenia_is_auto_login" ,false);//总是跳转登录界面
 					break;
 				default:
-					Toast.makeText(getContext(), result.getMsg(),
+					Toast.makeText(getContext(), result == null ? getContext().getString(R.string.wd_network_error) : result.getMsg(),
 							Toast.LENGTH_SHORT).show();
 					break;
 				}

@@ -121,6 +121,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
             		}    									
 				} catch (Exception e) {
 					e.printStackTrace();
+					ret = -150;
 				}
 				break;
     		default:
@@ -339,7 +340,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    					AlipayOrderResult result = null; 
 		    					if (Integer.valueOf(args[1]) > 0 && Integer.valueOf(args[1]) != 0){
 			    					result = payControl.getAlipayId(args[0],args[1],args[2],args[3],args[4],args[5]);//direction:description 
-			    					System.out.println("alipay result:"+result.getOrderid()); 
+			    					System.out.println("alipay result:"+(result == null ? null : result.getOrderid())); 
 		    					}else{	
 			    					result = new AlipayOrderResult();
 			    					result.setRet(-200);
@@ -349,7 +350,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    				
 		    				@Override
 		    				protected void onPostExecute(AlipayOrderResult result) {
-		    					if (result.equals("-1") || result.getRet() == -200 || result.getOrderid().isEmpty()){
+		    					if (result == null || result.getRet() == -200 || result.getOrderid().isEmpty()){
 		    						mHandler.sendEmptyMessage(-79);
 		    					}else{	
 		    						payControl.setAlipayId(result.getOrderid());
@@ -363,6 +364,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    			break;	
 
 		    		case mobileCard:
+		    			CommonFunctionUtils.cancelDialog(mProgressdialog);
 		    			if (checkInputParams()){
 		    				mProgressdialog = new CustProgressDialog(getActivity(), R.style.wd_LoginDialog, getString(R.string.wd_is_loading));
 		    				mProgressdialog.show();
@@ -372,6 +374,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 
 		    			break;
 		    		case unicomCard:
+		    			CommonFunctionUtils.cancelDialog(mProgressdialog);
 		    			if (checkInputParams()){
 		    				mProgressdialog = new CustProgressDialog(getActivity(), R.style.wd_LoginDialog, getString(R.string.wd_is_loading));
 		    				mProgressdialog.show();
@@ -381,6 +384,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    			break;
 
 		    		case telecomCard:
+		    			CommonFunctionUtils.cancelDialog(mProgressdialog);
 		    			if (checkInputParams()){
 		    				mProgressdialog = new CustProgressDialog(getActivity(), R.style.wd_LoginDialog, getString(R.string.wd_is_loading));
 		    				mProgressdialog.show();
@@ -390,6 +394,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    			break;
 
 		    		case jCard:
+		    			CommonFunctionUtils.cancelDialog(mProgressdialog);
 		    			if (checkInputParams()){
 		    				mProgressdialog = new CustProgressDialog(getActivity(), R.style.wd_LoginDialog, getString(R.string.wd_is_loading));
 		    				mProgressdialog.show();
@@ -405,7 +410,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    					AlipayOrderResult result = null; 
 		    					if (Integer.valueOf(args[1]) > 0 && Integer.valueOf(args[1]) != 0){
 			    					result = payControl.getUpmpOrderInfo(args[0],args[1],args[2],args[3],args[4],args[5]);//direction:description 
-			    					System.out.println("alipay result:"+result.getOrderid()); 
+			    					System.out.println("alipay result:"+(result == null ? null : result.getOrderid())); 
 		    					}else{	
 			    					result = new AlipayOrderResult();
 			    					result.setRet(-200);
@@ -415,7 +420,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    				
 		    				@Override
 		    				protected void onPostExecute(AlipayOrderResult result) {
-		    					if (result.equals("-1") || result.getRet() == -200 || result.getOrderid().isEmpty()){
+		    					if (result == null || result.getRet() == -200 || result.getOrderid().isEmpty()){
 		    						mHandler.sendEmptyMessage(-79);
 		    					}else{	
 		    						payControl.setAlipayId(result.getOrderid());
@@ -443,7 +448,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    				
 		    				@Override
 		    				protected void onPostExecute(AlipayOrderResult result) {
-		    					if (result.equals("-1") || result.getRet() == -200){
+		    					if (result == null || result.getRet() == -200){
 		    						mHandler.sendEmptyMessage(-79);
 		    					}else{	
 		    						try{
@@ -500,7 +505,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    				
 		    				@Override
 		    				protected void onPostExecute(JDpayOrderResult result) {
-		    					if (result.equals("-1") || result.getRet() == -200 || result.getOrderid().isEmpty()){
+		    					if (result == null || result.getRet() == -200 || result.getOrderid().isEmpty()){
 		    						mHandler.sendEmptyMessage(-79);
 		    					}
 		    					super.onPostExecute(result);
@@ -517,7 +522,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    					AlipayOrderResult result = null; 
 		    					if (Integer.valueOf(args[1]) > 0 && Integer.valueOf(args[1]) != 0){
 			    					result = payControl.getWeChatOrderInfo(args[0],args[1],args[2],args[3],args[4],args[5]);//direction:description 
-			    					System.out.println("alipay result:"+result.getOrderid()); 
+			    					System.out.println("alipay result:"+(result == null ? null : result.getOrderid())); 
 		    					}else{	
 			    					result = new AlipayOrderResult();
 			    					result.setRet(-200);
@@ -527,7 +532,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    				
 		    				@Override
 		    				protected void onPostExecute(AlipayOrderResult result) {
-		    					if (result.equals("-1") || result.getRet() == -200 || result.getOrderid().isEmpty()){
+		    					if (result == null || result.getRet() == -200 || result.getOrderid().isEmpty()){
 		    						mHandler.sendEmptyMessage(-79);
 		    					}else{	
 		    						payControl.setAlipayId(result.getOrderid());

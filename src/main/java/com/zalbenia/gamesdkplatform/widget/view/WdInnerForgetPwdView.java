@@ -167,7 +167,7 @@ public class WdInnerForgetPwdView extends WdFrameInnerView implements View.OnCli
 			@Override
 			protected void onPostExecute(CommenHttpResult result) {
 				isChanging = false;
-				switch (result.getRet()) {
+				switch (result == null ? 0 : result.getRet()) {
 				case 1:
 					if (type==1){
 					    CommonFunctionUtils.cancelDialog(mProgressdialog);
@@ -188,7 +188,7 @@ public class WdInnerForgetPwdView extends WdFrameInnerView implements View.OnCli
 					break;
 				default:
 					CommonFunctionUtils.cancelDialog(mProgressdialog);
-					Toast.makeText(getContext(), result.getMsg(), Toast.LENGTH_SHORT)
+					Toast.makeText(getContext(), result == null ? getContext().getString(R.string.wd_network_error) : result.getMsg(), Toast.LENGTH_SHORT)
 							.show();
 					break;
 				}

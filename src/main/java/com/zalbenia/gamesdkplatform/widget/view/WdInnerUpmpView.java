@@ -295,13 +295,13 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 				protected AlipayOrderResult doInBackground(String... params) {
 					AlipayOrderResult res = payControl.getUpmpOrderInfo(
 							params[0], params[1], params[2], params[3], params[4], params[5]);
-					System.out.println("alipay result:" + res.getOrderid());
+					System.out.println("alipay result:" + (res == null ? null : res.getOrderid()));
 					return res;
 				}
 
 				@Override
 				protected void onPostExecute(AlipayOrderResult result) {
-					if (!result.equals("-1")) {
+					if (result != null && result.getRet() == 1) {
 
 						payControl.setAlipayId(result.getOrderid());
 						payControl.upmpPay(getContext(),

@@ -218,7 +218,7 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 			protected void onPostExecute(RegisterModel result) {
 				CommonFunctionUtils.cancelDialog(mProgressdialog);
 				isRegistering = false;
-				switch (result.getRet()) {
+				switch (result == null ? 0 : result.getRet()) {
 				case 1:
 					Toast.makeText(getContext(),
 							R.string.wd_register_success, Toast.LENGTH_SHORT)
@@ -241,7 +241,7 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 					callRegisterListener(0);
 					break;
 				default:
-					Toast.makeText(getContext(), result.getMsg(),
+					Toast.makeText(getContext(), result == null ? getContext().getString(R.string.wd_network_error) : result.getMsg(),
 							Toast.LENGTH_SHORT).show();
 					callRegisterListener(-260);
 					break;

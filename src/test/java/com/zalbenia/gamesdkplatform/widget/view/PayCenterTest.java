@@ -23,11 +23,13 @@ import com.zalbenia.gamesdkplatform.ZalbeNiaCallBackListener;
 import com.zalbenia.gamesdkplatform.activity.MainActivity;
 import com.zalbenia.gamesdkplatform.activity.TestHomeActivity;
 import com.zalbenia.gamesdkplatform.base.R;
+import com.zalbenia.gamesdkplatform.custom.CustProgressDialog;
 import com.zalbenia.gamesdkplatform.utils.ImageUtils;
 import com.zalbenia.gamesdkplatform.widget.WdChangeCenterView;
 import com.zalbenia.gamesdkplatform.widget.WdPlatformActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +98,7 @@ public class PayCenterTest extends SdkTestCase {
 	}
 
 	@Test
-	public void phoneCardErrors_emptyFieldIsNotSent_unknownCardFails() {
+	public void phoneCardErrors_emptyFieldIsNotSent_unknownCardFails_noSpinnerIsLeft() {
 		openPayCentre();
 		click(view(R.id.wd_mobileButton));
 		pickFaceValue("10");
@@ -108,6 +110,7 @@ public class PayCenterTest extends SdkTestCase {
 		assertEquals(string(R.string.wd_error_pay_input), latestToast());
 		assertTrue(codes.isEmpty());
 		assertTrue(WdChangeCenterView.getCurrentView() instanceof WdInnerFragementPayCenterView);
+		assertNoSpinner();
 
 		type(view(R.id.wd_pay_money), R.id.wd_cardPassword, "pw");
 		click(view(R.id.wd_sure_button));
@@ -116,6 +119,7 @@ public class PayCenterTest extends SdkTestCase {
 
 		assertEquals(Arrays.asList(-150), codes);
 		assertFailureDialog();
+		assertNoSpinner();
 	}
 
 	@Test
@@ -308,6 +312,12 @@ public class PayCenterTest extends SdkTestCase {
 		assertTrue(dialog instanceof AlertDialog);
 		assertTrue(dialog.isShowing());
 		assertEquals(string(R.string.wd_alipay_fail), shadowOf((AlertDialog) dialog).getMessage().toString());
+	}
+
+	private static void assertNoSpinner() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof CustProgressDialog && dialog.isShowing());
+		}
 	}
 
 	private static List<String> itemTexts(LinearLayout items) {
