@@ -47,11 +47,11 @@ public class MobilePlatformApplication extends Application implements
         try {
             // 删除之前的日志
             CommonFunctionUtils.deleteSubFile(getLogExternalRoot().getPath());
-            File fold = getLogExternalRoot();
+            File folder = getLogExternalRoot();
             SimpleDateFormat sdf = new SimpleDateFormat(
                     "yyyy-MM-dd_HH.mm.ss.SSS", Locale.getDefault());
             String fileName = "915wd" + sdf.format(new Date()) + ".log";
-            File file = new File(fold, fileName);
+            File file = new File(folder, fileName);
             FileOutputStream fos = new FileOutputStream(file);
             PrintStream ps = new PrintStream(fos);
             Log.setLevel(0);
@@ -90,14 +90,14 @@ public class MobilePlatformApplication extends Application implements
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             File root = Environment.getExternalStorageDirectory();
             StatFs sf = new StatFs(root.getPath());
-            long bSize = sf.getBlockSize();
-            long bAvaliableCount = sf.getAvailableBlocks();
-            retval = desSize < bAvaliableCount * bSize;
+            long blockSize = sf.getBlockSize();
+            long availableBlocks = sf.getAvailableBlocks();
+            retval = desSize < availableBlocks * blockSize;
         }
         return retval;
     }
 
-    private void logcat(PrintWriter ps) {
+    private void logcat(PrintWriter writer) {
         try {
             ArrayList<String> commandLine = new ArrayList<>();
             commandLine.add("logcat");
@@ -112,8 +112,8 @@ public class MobilePlatformApplication extends Application implements
             String lineSeparator = System.getProperty("line.separator");
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
-                ps.append(line);
-                ps.append(lineSeparator);
+                writer.append(line);
+                writer.append(lineSeparator);
             }
             bufferedReader.close();
         } catch (IOException e) {
@@ -125,7 +125,7 @@ public class MobilePlatformApplication extends Application implements
     public void uncaughtException(Thread thread, Throwable ex) {
         try {
             // 保存异常信息
-            File fold = getExternalRoot();
+            File folder = getExternalRoot();
             SimpleDateFormat sdf = new SimpleDateFormat(
                     "yyyy-MM-dd HH.mm.ss.SSS", Locale.CHINA);
             String fileName = "crash_"
@@ -133,12 +133,12 @@ public class MobilePlatformApplication extends Application implements
                     + sdf.format(new Date()) + ".html";
             Log.i(TAG, "crash file name: " + fileName);
 
-            File file = new File(fold, fileName);
+            File file = new File(folder, fileName);
             FileOutputStream fos = new FileOutputStream(file);
-            PrintWriter ps = new PrintWriter(fos);
-            logcat(ps);
-            ex.printStackTrace(ps);
-            ps.close();
+            PrintWriter writer = new PrintWriter(fos);
+            logcat(writer);
+            ex.printStackTrace(writer);
+            writer.close();
         } catch (Exception e) {
             Log.e(MobilePlatformApplication.class.getName(),
                     "Can not save exception.", e);

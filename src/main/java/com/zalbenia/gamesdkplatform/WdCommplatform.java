@@ -66,7 +66,7 @@ public class WdCommplatform {
      * 
      * @param orderNum
      *            订单号
-     * @param priceString
+     * @param needPayCoins
      *            支付金额
      * @param itemName
      *            商品名称
@@ -78,10 +78,10 @@ public class WdCommplatform {
      *            支付结果回调的监听器
      * @return 支付请求的结果码
      */
-    public int wdPayForCoin(String orderNum, int priceString, String itemName,
+    public int wdPayForCoin(String orderNum, int needPayCoins, String itemName,
             String gameServerArea, Context ctx,
             ZalbeNiaCallBackListener.OnPayProcessListener listener) {
-        return WdControlCenter.getInstance().payForCoin(orderNum, priceString,
+        return WdControlCenter.getInstance().payForCoin(orderNum, needPayCoins,
                 itemName, gameServerArea, ctx, listener);
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -27,8 +28,10 @@ import com.zalbenia.gamesdk.model.ThirdType;
 import com.zalbenia.gamesdk.service.LoginService;
 import com.zalbenia.gamesdk.service.SystemService;
 import com.zalbenia.gamesdkplatform.base.CommonFunctionUtils;
+import com.zalbenia.gamesdkplatform.base.NetReturnCode;
 import com.zalbenia.gamesdkplatform.base.R;
 import com.zalbenia.gamesdkplatform.base.WdAppInfo;
+import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.custom.CustProgressDialog;
 import com.zalbenia.gamesdkplatform.dialog.OAuthLoginActivity;
 import com.zalbenia.gamesdkplatform.dialog.WdLoginDialog;
@@ -38,6 +41,7 @@ import com.zalbenia.gamesdkplatform.utils.ImageUtils;
 import com.zalbenia.gamesdkplatform.utils.StringHelper;
 import com.zalbenia.gamesdkplatform.widget.WdChangeCenterView;
 import com.zalbenia.gamesdkplatform.widget.WdTransferInfo;
+import com.zalbenia.gamesdkplatform.widget.view.WdViewID;
 
 import java.util.List;
 
@@ -112,17 +116,17 @@ public class WdControlCenter {
 
 			@Override
 			protected LoginReturn doInBackground(Void... arg0) {
-				LoginReturn list = null;
+				LoginReturn loginReturn = null;
 				try {
 					if (mSystemService == null) {
 						mSystemService = new SystemService();
 					}
-					list = mLoginService.thirdLogin(accessToken, openId, WdBaseInfo.gAppId, unionId, type);
+					loginReturn = mLoginService.thirdLogin(accessToken, openId, WdBaseInfo.gAppId, unionId, type);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.i(TAG, e.toString());
 				}
-				return list;
+				return loginReturn;
 			}
 
 			@Override
@@ -131,34 +135,34 @@ public class WdControlCenter {
 				int what = 0;
 				Log.e(TAG, "Ret======" + (result == null ? null : result.getRet()));
 				if (result == null) {
-					what = -99;
+					what = NetReturnCode.NET_RETURN_NET_ERROR;
 				} else if (result.getRet() == 1) {
 					WdBaseInfo.gSessionObj = result;
 					ImageUtils.setSharePreferences(context, "zalbenia_915_account", result.getUname());
 					ImageUtils.setSharePreferences(context, "zalbenia_is_auto_login", true);
 					if (result.getBindPhone().equals("-1")) {
 						// No phone bound yet: show the bind-phone view instead of finishing the login
-						WdTransferInfo infor = new WdTransferInfo(123);
-						infor.addElement("way", "login");
-						WdChangeCenterView.toShowView(mContext, -1, 603, infor);
+						WdTransferInfo info = new WdTransferInfo(123);
+						info.addElement("way", "login");
+						WdChangeCenterView.toShowView(mContext, -1, WdViewID.BINDING_PHONE_VIEW_ID, info);
 						return;
 					}
-					what = -96;
+					what = NetReturnCode.LOGIN_SUCCESS;
 				} else if (result.getError() == -5) {
-					what = -98;
+					what = NetReturnCode.LOGIN_ERROR_PARAM;
 				} else if (result.getRet() == -2) {
-					what = -97;
+					what = NetReturnCode.LOGIN_ERROR_FORMAT;
 				} else {
-					what = -99;
+					what = NetReturnCode.NET_RETURN_NET_ERROR;
 				}
 
 				int resultPlat = 1;
-				if (what == -96) {
-					resultPlat = 0;
-				} else if (what == -98) {
-					resultPlat = -4;
+				if (what == NetReturnCode.LOGIN_SUCCESS) {
+					resultPlat = WdReturnCode.WD_COM_PLATFORM_SUCCESS;
+				} else if (what == NetReturnCode.LOGIN_ERROR_PARAM) {
+					resultPlat = WdReturnCode.WD_COM_PLATFORM_ERROR_PARAM;
 				} else {
-					resultPlat = -100;
+					resultPlat = WdReturnCode.WD_COM_PLATFORM_ERROR_LOGIN_FAIL;
 				}
 
 				WdChangeCenterView.back(context);
@@ -185,9 +189,9 @@ public class WdControlCenter {
 		asyncTask.execute();
 	}
 	
-	public void setmDialog(Dialog mDialog) {
-		CommonFunctionUtils.cancelDialog(mDialog);
-		this.mDialog = mDialog;
+	public void setmDialog(Dialog dialog) {
+		CommonFunctionUtils.cancelDialog(dialog);
+		this.mDialog = dialog;
 	}
 	
 	public void cancelDialog() {
@@ -220,8 +224,7 @@ public class WdControlCenter {
 	}
 
 	public String getAccount(Context context) {
-		String account = ImageUtils.getStringKeyForValue(context, "zalbenia_915_account");
-		return account;
+		return ImageUtils.getStringKeyForValue(context, "zalbenia_915_account");
 	}
 
 	public int payForCoin(String orderId,
@@ -234,13 +237,13 @@ public class WdControlCenter {
 		
 		if (!isLogin(ctx)) {
 			Toast.makeText(ctx, R.string.wd_no_login, Toast.LENGTH_SHORT).show();
-			return -181;
+			return WdReturnCode.WD_COM_PLATFORM_ERROR_NOT_LOGIN;
 		}
 		if (listener != null) {
 			ZalbeNiaCallBackListener.mOnPayProcessListener = listener;
 		}
 		if (TextUtils.isEmpty(orderId) || ctx == null) {
-			return -4;
+			return WdReturnCode.WD_COM_PLATFORM_ERROR_PARAM;
 		}
 		if (TextUtils.isEmpty(serverId)) {
 			serverId = "1";
@@ -249,15 +252,15 @@ public class WdControlCenter {
 			needPayCoins = 0;
 		}
 
-		WdTransferInfo info = new WdTransferInfo(9001);
-		info.addElement("cooOrderSerial", orderId);
-		info.addElement("productCount", needPayCoins);
-		info.addElement("payDescription", desc);
-		info.addElement("payServerId", serverId);
+		WdTransferInfo info = new WdTransferInfo(WdViewID.PAY_FOR_COIN_VIEW_ID);
+		info.addElement(WdViewID.KEY_ORDER_SERIAL, orderId);
+		info.addElement(WdViewID.KEY_COIN_COUNT, needPayCoins);
+		info.addElement(WdViewID.KEY_DESCRIPTION, desc);
+		info.addElement(WdViewID.KEY_SERVER_ID, serverId);
 
-		WdChangeCenterView.toShowView(ctx, -1, 9001, info);
+		WdChangeCenterView.toShowView(ctx, -1, WdViewID.PAY_FOR_COIN_VIEW_ID, info);
 
-		return 0;
+		return WdReturnCode.WD_COM_PLATFORM_SUCCESS;
 	}
 
 	public void setOnExitPlatform(final ZalbeNiaCallBackListener.OnExitPlatformListener listener) {
@@ -269,7 +272,7 @@ public class WdControlCenter {
 	public int inital(WdAppInfo appInfo) {
 		if (appInfo == null || appInfo.getCtx() == null
 				|| appInfo.getAppId() == null || appInfo.getAppKey() == null) {
-			return -4;
+			return WdReturnCode.WD_COM_PLATFORM_ERROR_PARAM;
 		}
 		WdBaseInfo.gAppId = appInfo.getAppId();
 		WdBaseInfo.gAppKey = appInfo.getAppKey();
@@ -285,24 +288,24 @@ public class WdControlCenter {
 		
 		Log.i(TAG, "sdk version:" + getVersion());
 		
-		return 0;
+		return WdReturnCode.WD_COM_PLATFORM_SUCCESS;
 	}
 
 	// Maps the SDK orientation code to an ActivityInfo screen orientation value
 	public void setScreenOrientation(int orientation) {
-		int realOrientation = 1;
+		int realOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		switch (orientation) {
-		case 0:
-			realOrientation = 1;
+		case WdCommplatform.SCREEN_ORIENTATION_PORTRAIT:
+			realOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			break;
-		case 1:
-			realOrientation = 0;
+		case WdCommplatform.SCREEN_ORIENTATION_LANDSCAPE:
+			realOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			break;
-		case 2:
-			realOrientation = 4;
+		case WdCommplatform.SCREEN_ORIENTATION_AUTO:
+			realOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 			break;
 		default:
-			realOrientation = 4;
+			realOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 			break;
 		}
 		WdBaseInfo.screenOrientation = realOrientation;
@@ -343,13 +346,13 @@ public class WdControlCenter {
 			protected void onPostExecute(final List<LoginInfo> result) {
 				CommonFunctionUtils.cancelDialog(mDialog);
 				final Handler handler = new Handler(Looper.getMainLooper());
-				final LoginInfo ret = WdLoginControl.getLastLoginInfo(context, result);
-				if (ret != null && !StringHelper.isBlank(ret.getU())) {
+				final LoginInfo lastLoginInfo = WdLoginControl.getLastLoginInfo(context, result);
+				if (lastLoginInfo != null && !StringHelper.isBlank(lastLoginInfo.getU())) {
 					if (isAutoLogin(mContext)) {
 						mDialog = new CustProgressDialog(mContext,
-								R.style.wd_LoginDialog, ret.getU() + "\n登录中...");
-						if (!ret.getU().contains("@")) {
-							autoLogin(mContext, ret.getU(), ret.getP(), false);
+								R.style.wd_LoginDialog, lastLoginInfo.getU() + "\n登录中...");
+						if (!lastLoginInfo.getU().contains("@")) {
+							autoLogin(mContext, lastLoginInfo.getU(), lastLoginInfo.getP(), false);
 						} else {
 							handler.post(new Runnable() {
 								@Override
@@ -405,16 +408,16 @@ public class WdControlCenter {
 			@Override
 			public void run() {
 				synchronized (this) {
-					boolean flag = false;
+					boolean fetched = false;
 					int i = 0;
 					// Up to three attempts to fetch the coin exchange info
-					while (i < 3 && !flag) {
+					while (i < 3 && !fetched) {
 						try {
 							CoinInfo coinInfo = mSystemService.getGameCoinInfo(WdBaseInfo.gAppId);
 							if (coinInfo.getRet() == 1) {
 								Log.i(TAG, "CoinInfo:" + coinInfo);
 								ImageUtils.setCoinInfoToSharePreferences(context, coinInfo);
-								flag = true;
+								fetched = true;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -427,12 +430,12 @@ public class WdControlCenter {
 		}).start();
 	}
 
-	public void logout(Context act, final ZalbeNiaCallBackListener.OnCallbackListener listener) {
-		ImageUtils.setSharePreferences(act, "zalbenia_is_auto_login", false);
+	public void logout(Context context, final ZalbeNiaCallBackListener.OnCallbackListener listener) {
+		ImageUtils.setSharePreferences(context, "zalbenia_is_auto_login", false);
 		if (listener != null) {
 			ZalbeNiaCallBackListener.mLogoutListener = listener;
 		}
-		WdLoginControl.getInstance().startLogoutThread(act);
+		WdLoginControl.getInstance().startLogoutThread(context);
 	}
 
 	public void switchAccount(Context context, final Activity act, ZalbeNiaCallBackListener.OnLoginProcessListener listener) {
@@ -442,13 +445,13 @@ public class WdControlCenter {
 		ImageUtils.setSharePreferences(context, "zalbenia_is_auto_login", false);
 		if (isRestartSwitchAccount()) {
 			Activity activity = (Activity) context;
-			Intent i = activity
+			Intent intent = activity
 					.getBaseContext()
 					.getPackageManager()
 					.getLaunchIntentForPackage(
 							activity.getBaseContext().getPackageName());
-			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			context.startActivity(i);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			context.startActivity(intent);
 		} else {
 			login(context, act, false, "", null);
 		}
@@ -456,7 +459,7 @@ public class WdControlCenter {
 	}
 
 	public void register(Context context) {
-		WdChangeCenterView.toShowView(context, -1, 100, null);
+		WdChangeCenterView.toShowView(context, -1, WdViewID.REGISTER_VIEW_ID, null);
 	}
 
 	public boolean isAutoLogin(Context context) {
@@ -464,15 +467,15 @@ public class WdControlCenter {
 	}
 
 	public void enterAppBBS(Context context) {
-		WdChangeCenterView.toShowView(context, -1, 200, null);
+		WdChangeCenterView.toShowView(context, -1, WdViewID.HOME_APP_BBS_SHOW_VIEW_ID, null);
 	}
 
 	public void enterPersonalCenter(Context context) {
-		WdChangeCenterView.toShowView(context, -1, 600, null);
+		WdChangeCenterView.toShowView(context, -1, WdViewID.PERSONAL_CENTER_VIEW_ID, null);
 	}
 
 	public void enterForgetPwdCenter(Context context) {
-		WdChangeCenterView.toShowView(context, -1, 604, null);
+		WdChangeCenterView.toShowView(context, -1, WdViewID.FORGET_PASSWORD_VIEW_ID, null);
 	}
 
 	public int enterAppPromotion(Context context) {
@@ -480,8 +483,7 @@ public class WdControlCenter {
 	}
 
 	public void setDebugMode(Context context) {
-		boolean flag = CommonFunctionUtils.isEmulator(context);
-		if (!flag) {
+		if (!CommonFunctionUtils.isEmulator(context)) {
 			Log.setDebugMode();
 		}
 	}
@@ -505,10 +507,9 @@ public class WdControlCenter {
 
 			@Override
 			protected Integer doInBackground(Void... arg0) {
-				Integer result = WdLoginControl.getInstance().startAutoLogin(
+				return WdLoginControl.getInstance().startAutoLogin(
 						context,
 						account, password, isInput);
-				return result;
 			}
 
 			@Override
@@ -518,7 +519,7 @@ public class WdControlCenter {
 				if (-200 == result) {
 					return;
 				}
-				if (result == 0) {
+				if (result == WdReturnCode.WD_COM_PLATFORM_SUCCESS) {
 					if (WdLoginDialog.instance != null && WdLoginDialog.instance.isShowing()) {
 						WdLoginDialog.instance.dismiss();
 					}

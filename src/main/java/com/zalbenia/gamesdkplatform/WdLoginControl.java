@@ -19,12 +19,15 @@ import com.zalbenia.gamesdk.model.RegisterModel;
 import com.zalbenia.gamesdk.service.LoginService;
 import com.zalbenia.gamesdk.service.SystemService;
 import com.zalbenia.gamesdkplatform.base.CommonFunctionUtils;
+import com.zalbenia.gamesdkplatform.base.NetReturnCode;
+import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.dialog.WdLoginDialog;
 import com.zalbenia.gamesdkplatform.log.Log;
 import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
 import com.zalbenia.gamesdkplatform.utils.ImageUtils;
 import com.zalbenia.gamesdkplatform.widget.WdChangeCenterView;
 import com.zalbenia.gamesdkplatform.widget.WdTransferInfo;
+import com.zalbenia.gamesdkplatform.widget.view.WdViewID;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,14 +74,13 @@ public class WdLoginControl {
 	/**
 	 * 登录
 	 * 在新的线程中执行登录
-	 * @param mContext 
+	 * @param context 
 	 * @param isInput 
-	 * @param mPassword 
-	 * @param mAccount 
+	 * @param password 
+	 * @param account 
 	 */
-	public void startLoginThread(Context mContext, String mAccount, String mPassword, boolean isInput) {
-		LoginThread login = new LoginThread(mContext, mAccount, mPassword, isInput);
-		login.start();
+	public void startLoginThread(Context context, String account, String password, boolean isInput) {
+		new LoginThread(context, account, password, isInput).start();
 	}
 	
 	/**
@@ -93,64 +95,64 @@ public class WdLoginControl {
 		
 		private Context mContext;
 		
-		public LoginThread(Context context, String mAccount, String mPassword, boolean isInput) {
-			this.mAccount = mAccount;
-			this.mPassword = mPassword;
+		public LoginThread(Context context, String account, String password, boolean isInput) {
+			this.mAccount = account;
+			this.mPassword = password;
 			this.isInput = isInput;
 			mContext = context;
 		}
 		
 		@Override
 		public void run() {
-			LoginReturn resultStr = null;
+			LoginReturn loginReturn = null;
 			int what = 0;
 			/**
 			 * return the login result
 			 */
 			try {
 				init(mContext);
-				resultStr = mLoginService.login(mAccount, mPassword, isInput==false?EncryptType.md5:EncryptType.no, WdBaseInfo.gAppId);
+				loginReturn = mLoginService.login(mAccount, mPassword, isInput==false?EncryptType.md5:EncryptType.no, WdBaseInfo.gAppId);
 			} catch (Exception e) {
 				Log.i(TAG, "LoginThread exception:" + e.toString());
 				e.printStackTrace();
 			}
-			Log.i("activity", "登录status:" + resultStr);
-			if(resultStr == null){
-				what = -99;
-			}else if( resultStr.getRet() == 1){//登陆成功
-				WdBaseInfo.gSessionObj = resultStr;
+			Log.i("activity", "登录status:" + loginReturn);
+			if(loginReturn == null){
+				what = NetReturnCode.NET_RETURN_NET_ERROR;
+			}else if( loginReturn.getRet() == 1){//登陆成功
+				WdBaseInfo.gSessionObj = loginReturn;
 				ImageUtils.setSharePreferences(mContext, "zalbenia_915_account", mAccount);
 				ImageUtils.setSharePreferences(mContext, "zalbenia_915_password", mPassword);
 				ImageUtils.setSharePreferences(mContext, "zalbenia_is_auto_login", true);
-				if(resultStr.getBindPhone().equals("-1")){
+				if(loginReturn.getBindPhone().equals("-1")){
 					if (mHandler != null) {
 						mHandler.sendEmptyMessage(-200);
 					}
-					WdTransferInfo infor = new WdTransferInfo(123);
-					infor.addElement("way", "login");
-					WdChangeCenterView.toShowView(mContext, -1, 603, infor);
+					WdTransferInfo info = new WdTransferInfo(123);
+					info.addElement("way", "login");
+					WdChangeCenterView.toShowView(mContext, -1, WdViewID.BINDING_PHONE_VIEW_ID, info);
 					return;
 				}else{
-					what = -96;
+					what = NetReturnCode.LOGIN_SUCCESS;
 				}
-			}else if(resultStr.getError() == -5){
-				what = -98;
-			}else if(resultStr.getError() == -2){
-				what = -97;
+			}else if(loginReturn.getError() == -5){
+				what = NetReturnCode.LOGIN_ERROR_PARAM;
+			}else if(loginReturn.getError() == -2){
+				what = NetReturnCode.LOGIN_ERROR_FORMAT;
 			}else{
-				what = -99;
+				what = NetReturnCode.NET_RETURN_NET_ERROR;
 			}
 			
 			
 			int result = 1;
-			if(what == -96){//登陆成功
-				result = 0;
-			}else if(what == -99){//登陆失败--其他原因
-				result = -3;
-			}else if(what == -98){//登陆失败--用户被锁定
-				result = -4;
+			if(what == NetReturnCode.LOGIN_SUCCESS){//登陆成功
+				result = WdReturnCode.WD_COM_PLATFORM_SUCCESS;
+			}else if(what == NetReturnCode.NET_RETURN_NET_ERROR){//登陆失败--其他原因
+				result = WdReturnCode.WD_COM_PLATFORM_ERROR_NETWORK_FAIL;
+			}else if(what == NetReturnCode.LOGIN_ERROR_PARAM){//登陆失败--用户被锁定
+				result = WdReturnCode.WD_COM_PLATFORM_ERROR_PARAM;
 			}else{
-				result = -100;
+				result = WdReturnCode.WD_COM_PLATFORM_ERROR_LOGIN_FAIL;
 			}
 			if (mHandler != null) {
 				mHandler.sendEmptyMessage(what);
@@ -164,50 +166,50 @@ public class WdLoginControl {
 	  * 网游自动登录
 	  */
 	 public int startAutoLogin(Context context, String account, String password, boolean isInput){
-			LoginReturn resultStr = null;
+			LoginReturn loginReturn = null;
 			int what = 0;
 			/**
 			 * return the login result
 			 */
 			try {
 				init(context);
-				resultStr = mLoginService.login(account, password, isInput==false?EncryptType.md5:EncryptType.no, WdBaseInfo.gAppId);
+				loginReturn = mLoginService.login(account, password, isInput==false?EncryptType.md5:EncryptType.no, WdBaseInfo.gAppId);
 			} catch (Exception e) {
 				Log.i(TAG, "LoginThread exception:" + e.toString());
 				e.printStackTrace();
 			}
-			Log.i("activity", "登录status:" + resultStr);
-			if(resultStr == null){
-				return -100;
-			}else if( resultStr.getRet() == 1){//登陆成功
-				WdBaseInfo.gSessionObj = resultStr;
+			Log.i("activity", "登录status:" + loginReturn);
+			if(loginReturn == null){
+				return WdReturnCode.WD_COM_PLATFORM_ERROR_LOGIN_FAIL;
+			}else if( loginReturn.getRet() == 1){//登陆成功
+				WdBaseInfo.gSessionObj = loginReturn;
 				ImageUtils.setSharePreferences(context, "zalbenia_915_account", account);
 				ImageUtils.setSharePreferences(context, "zalbenia_915_password", password);
 				ImageUtils.setSharePreferences(context, "zalbenia_is_auto_login", true);
-				if(resultStr.getBindPhone().equals("-1")){
-					WdTransferInfo infor = new WdTransferInfo(123);
-					infor.addElement("way", "login");
-					WdChangeCenterView.toShowView(context, -1, 603, infor);
+				if(loginReturn.getBindPhone().equals("-1")){
+					WdTransferInfo info = new WdTransferInfo(123);
+					info.addElement("way", "login");
+					WdChangeCenterView.toShowView(context, -1, WdViewID.BINDING_PHONE_VIEW_ID, info);
 					return -200;
 				}else{
-					what = -96;
+					what = NetReturnCode.LOGIN_SUCCESS;
 				}
-			}else if(resultStr.getError() == -5){
-				what = -98;
-			}else if(resultStr.getRet() == -2){
-				what = -97;
+			}else if(loginReturn.getError() == -5){
+				what = NetReturnCode.LOGIN_ERROR_PARAM;
+			}else if(loginReturn.getRet() == -2){
+				what = NetReturnCode.LOGIN_ERROR_FORMAT;
 			}else{
-				what = -99;
+				what = NetReturnCode.NET_RETURN_NET_ERROR;
 			}
 			
 			
 			int result = 1;
-			if(what == -96){//登陆成功
-				result = 0;
-			}else if(what == -98){//登陆失败--用户被锁定
-				result = -4;
+			if(what == NetReturnCode.LOGIN_SUCCESS){//登陆成功
+				result = WdReturnCode.WD_COM_PLATFORM_SUCCESS;
+			}else if(what == NetReturnCode.LOGIN_ERROR_PARAM){//登陆失败--用户被锁定
+				result = WdReturnCode.WD_COM_PLATFORM_ERROR_PARAM;
 			}else{
-				result = -100;
+				result = WdReturnCode.WD_COM_PLATFORM_ERROR_LOGIN_FAIL;
 			}
 			return result;
 	   }
@@ -217,15 +219,15 @@ public class WdLoginControl {
 	  *
 	  */
 	 public CommenHttpResult startGetBindingCode(Context context, String phone){
-		 CommenHttpResult resultStr = null ;
+		 CommenHttpResult result = null ;
 		 try {
-			 resultStr = mLoginService.bindPhoneCode(ImageUtils.getStringKeyForValue(context, "zalbenia_915_account"), WdBaseInfo.gAppId, phone, WdBaseInfo.gSessionObj.getSessionid());
+			 result = mLoginService.bindPhoneCode(ImageUtils.getStringKeyForValue(context, "zalbenia_915_account"), WdBaseInfo.gAppId, phone, WdBaseInfo.gSessionObj.getSessionid());
 		 } catch (Exception e) {
 			 Log.i(TAG, "bindPhoneCode exception:" + e.toString());
 			 e.printStackTrace();
 		 }
-		 Log.i("activity", "bindPhoneCodestatus:" + resultStr);
-		 return resultStr;
+		 Log.i("activity", "bindPhoneCodestatus:" + result);
+		 return result;
 	 }
 
 	 /**
@@ -237,9 +239,9 @@ public class WdLoginControl {
 			 result = mLoginService.findPasswordCode(uname, phone, WdBaseInfo.gAppId);
 			 if(result.getRet() == 1){
 				if(WdBaseInfo.gSessionObj == null){
-					LoginReturn sessiom = new LoginReturn();
-					sessiom.setSessionid(result.getSessionid());
-					WdBaseInfo.gSessionObj = sessiom;
+					LoginReturn session = new LoginReturn();
+					session.setSessionid(result.getSessionid());
+					WdBaseInfo.gSessionObj = session;
 				}else{
 					WdBaseInfo.gSessionObj.setSessionid(result.getSessionid());
 				}
@@ -275,27 +277,27 @@ public class WdLoginControl {
 	  * @param newpwd
 	  */
 	 public CommenHttpResult startFindPassword(Context context, String uname, String newpwd){
-		 CommenHttpResult resultStr = null ;
+		 CommenHttpResult result = null ;
 		 try {
-			 resultStr = mLoginService.findPassword(uname, newpwd, WdBaseInfo.gAppId, WdBaseInfo.gSessionObj.getSessionid());
+			 result = mLoginService.findPassword(uname, newpwd, WdBaseInfo.gAppId, WdBaseInfo.gSessionObj.getSessionid());
 		 } catch (Exception e) {
 			 Log.i(TAG, "bindPhoneCode exception:" + e.toString());
 			 e.printStackTrace();
 		 }
-		 Log.i("activity", "bindPhoneCodestatus:" + resultStr);
-		 return resultStr;
+		 Log.i("activity", "bindPhoneCodestatus:" + result);
+		 return result;
 	 }
 	 
 	 public int startUploadInfo(String uname, String serverId){
-		 int resultStr = -1 ;
+		 int result = -1 ;
 		 try {
-			 resultStr = mLoginService.uploadGameInfo(uname, WdBaseInfo.gAppId, serverId);
+			 result = mLoginService.uploadGameInfo(uname, WdBaseInfo.gAppId, serverId);
 		 } catch (Exception e) {
 			 Log.i(TAG, "bindPhoneCode exception:" + e.toString());
 			 e.printStackTrace();
 		 }
-		 Log.i("activity", "UploadInfo:" + resultStr);
-		 return resultStr;
+		 Log.i("activity", "UploadInfo:" + result);
+		 return result;
 	 }
 
 	 /**
@@ -304,15 +306,15 @@ public class WdLoginControl {
 	  * @param code
 	  */
 	 public CommenHttpResult startGetBinding(Context context, String code){
-		 CommenHttpResult resultStr = null ;
+		 CommenHttpResult result = null ;
 		 try {
-			 resultStr = mLoginService.bindPhone(WdBaseInfo.gAppId, code, WdBaseInfo.gSessionObj.getSessionid());
+			 result = mLoginService.bindPhone(WdBaseInfo.gAppId, code, WdBaseInfo.gSessionObj.getSessionid());
 		 } catch (Exception e) {
 			 Log.i(TAG, "bindPhoneCode exception:" + e.toString());
 			 e.printStackTrace();
 		 }
-		 Log.i("activity", "bindPhoneCodestatus:" + resultStr);
-		 return resultStr;
+		 Log.i("activity", "bindPhoneCodestatus:" + result);
+		 return result;
 	 }
 
 	public static LoginInfo getLastLoginInfo(Context context, List<LoginInfo> list) {
@@ -359,7 +361,7 @@ public class WdLoginControl {
 		final int width = wm.getDefaultDisplay().getWidth();
 		final int height = wm.getDefaultDisplay().getHeight();
 		
-		LoginInfo ret = getLastLoginInfo(context, list);
+		LoginInfo lastLoginInfo = getLastLoginInfo(context, list);
 		if(width > height){
 			mLoginDialog.setViewSize(new RelativeLayout.LayoutParams(height,
 					RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -367,12 +369,12 @@ public class WdLoginControl {
 			mLoginDialog.setViewSize(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT));
 		}
-		if (ret.getU().contains("@")) {
+		if (lastLoginInfo.getU().contains("@")) {
 			mLoginDialog.setAccountText("");
 			mLoginDialog.setPasswordText("");
 		} else {
-			mLoginDialog.setAccountText(ret.getU());
-			mLoginDialog.setPasswordText(ret.getP());
+			mLoginDialog.setAccountText(lastLoginInfo.getU());
+			mLoginDialog.setPasswordText(lastLoginInfo.getP());
 		}
 		mLoginDialog.setIsInput(isInput);
 		WdLoginDialog.setList(list);
@@ -392,7 +394,6 @@ public class WdLoginControl {
 	 * 
 	 */
 	public void startLogoutThread(final Context context) {
-		final Context ctx = context;
 		new Thread(new Runnable() {
 
 			@Override
@@ -402,7 +403,7 @@ public class WdLoginControl {
 				 * return the logout result
 				 */
 				try {
-					init(ctx);
+					init(context);
 					logoutReturnStatus = mLoginService.logout(WdBaseInfo.gAppId);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -412,9 +413,9 @@ public class WdLoginControl {
 				int what = 0;
 				if (logoutReturnStatus == 1) {// 注销成功
 					ImageUtils.setSharePreferences(context, "zalbenia_915_account", "");
-					what = 0;
+					what = WdReturnCode.WD_COM_PLATFORM_SUCCESS;
 				} else {// 注销失败
-					what = -250;
+					what = WdReturnCode.WD_LOGOUT_ACCOUNT_FAIL;
 				}
 				if(ZalbeNiaCallBackListener.mLogoutListener != null){
 					ZalbeNiaCallBackListener.mLogoutListener.callback(what);
@@ -473,7 +474,7 @@ public class WdLoginControl {
 		Log.i(TAG, "注册status:" + registerStatus);
 
 		if (registerStatus == 1) {
-			what = -92;
+			what = NetReturnCode.REGISTER_SUCCESS;
 			ImageUtils.setSharePreferences(context, "zalbenia_915_account", account);
 		}
 

@@ -27,7 +27,7 @@ public class ZalbeNiaCallBackListener {
 			finishLoginProcess(msg.what);
 		}
 
-		public abstract void finishLoginProcess(int paramInt);
+		public abstract void finishLoginProcess(int code);
 	}
 	
 	//充值
@@ -38,7 +38,7 @@ public class ZalbeNiaCallBackListener {
 			finishPayProcess(msg.what);
 		}
 
-		public abstract void finishPayProcess(int paramInt);
+		public abstract void finishPayProcess(int code);
 	}
 	
 	//注销
@@ -49,7 +49,7 @@ public class ZalbeNiaCallBackListener {
 			callback(msg.what);
 		}
 
-		public abstract void callback(int paramInt);
+		public abstract void callback(int code);
 	}
 	
 	public static interface OnExitPlatformListener{

@@ -27,13 +27,13 @@ public class TestHomeActivity extends Activity {
         setContentView(R.layout.activity_test_home);
 
 
-        countEditText = (EditText) findViewById(R.id.count);
+        countEditText = findViewById(R.id.count);
         countEditText.setText("10");
 
         findViewById(R.id.exitButton).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 int currentVersion = android.os.Build.VERSION.SDK_INT;
                 if (currentVersion > 7) {
                     android.os.Process.killProcess(android.os.Process.myPid());
@@ -48,7 +48,7 @@ public class TestHomeActivity extends Activity {
         findViewById(R.id.changeUserButton).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 //调用登出接口
                 WdCommplatform.getInstance().wdLogout(TestHomeActivity.this, new ZalbeNiaCallBackListener.OnCallbackListener() {
 
@@ -94,7 +94,7 @@ public class TestHomeActivity extends Activity {
         findViewById(R.id.switch_Button).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 //调用账号切换接口
                 WdCommplatform.getInstance().wdSwitchAccount(TestHomeActivity.this, TestHomeActivity.this, new ZalbeNiaCallBackListener.OnLoginProcessListener() {
                     @Override
