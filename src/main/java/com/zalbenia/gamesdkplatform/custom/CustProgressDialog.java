@@ -24,7 +24,7 @@ public class CustProgressDialog extends Dialog {
         Window win = getWindow();
         win.requestFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams wAttrs = win.getAttributes();
-        win.setFlags(0, 0x00000002);
+        win.setFlags(0, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         wAttrs.alpha = 0.95F;
     }
 
@@ -35,7 +35,7 @@ public class CustProgressDialog extends Dialog {
         win.requestFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams wAttrs = win.getAttributes();
         wAttrs.alpha = 0.95F;
-        win.setFlags(0, 0x00000002);
+        win.setFlags(0, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
     }
 
@@ -44,7 +44,7 @@ public class CustProgressDialog extends Dialog {
         Window win = getWindow();
         win.requestFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams wAttrs = win.getAttributes();
-        win.setFlags(0, 0x00000002);
+        win.setFlags(0, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         wAttrs.alpha = 0.95F;
         this.message = message;
 

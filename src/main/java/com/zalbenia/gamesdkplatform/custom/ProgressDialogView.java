@@ -42,7 +42,7 @@ public class ProgressDialogView extends LinearLayout {
         );
         paramsImageBottom.addRule(RelativeLayout.BELOW, 100000001);
         //居中显示
-        paramsImageBottom.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        paramsImageBottom.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 
         LinearLayout loadingDialog = new LinearLayout(context);
@@ -60,8 +60,7 @@ public class ProgressDialogView extends LinearLayout {
 
         Animation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1200);//设置动画持续时间
         rotateAnimation.setFillAfter(true);//动画执行完后是否停留在结束时的位置
 

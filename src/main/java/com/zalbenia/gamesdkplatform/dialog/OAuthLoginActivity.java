@@ -35,8 +35,8 @@ public class OAuthLoginActivity extends Activity {
 		setContentView(R.layout.wd_thirdlogin_meitu);
 		// 0 QQ, 1 微博, 3 美图
 		mThirdType = ThirdType.values()[getIntent().getIntExtra("ThirdLogin", 0)];
-		mProgressBar = (ProgressBar) findViewById(R.id.wd_thirdlogin_progress_avatar);
-		mWebView = (WebView) findViewById(R.id.wd_thirdlogin_meitu_webview);
+		mProgressBar = findViewById(R.id.wd_thirdlogin_progress_avatar);
+		mWebView = findViewById(R.id.wd_thirdlogin_meitu_webview);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new WebViewClient() {
 

@@ -30,7 +30,9 @@ import com.zalbenia.gamesdk.model.LoginInfo;
 import com.zalbenia.gamesdkplatform.WdControlCenter;
 import com.zalbenia.gamesdkplatform.WdLoginControl;
 import com.zalbenia.gamesdkplatform.ZalbeNiaCallBackListener;
+import com.zalbenia.gamesdkplatform.base.NetReturnCode;
 import com.zalbenia.gamesdkplatform.base.R;
+import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.log.Log;
 import com.zalbenia.gamesdkplatform.utils.ImageUtils;
 
@@ -88,31 +90,31 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 		super.onCreate(savedInstanceState);
 		
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		RelativeLayout mView = (RelativeLayout) inflater.inflate(R.layout.wd_login , null);
-		setContentView(mView , mLayoutParams);
+		RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.wd_login , null);
+		setContentView(rootView , mLayoutParams);
 		
-		mAccount = (EditText) mView.findViewById(R.id.wd_account_login_account);
-		mPassword = (EditText) mView.findViewById(R.id.wd_account_login_password);
+		mAccount = rootView.findViewById(R.id.wd_account_login_account);
+		mPassword = rootView.findViewById(R.id.wd_account_login_password);
 		
-		mLoginButton = (Button) mView.findViewById(R.id.wd_account_login_log);
+		mLoginButton = rootView.findViewById(R.id.wd_account_login_log);
 		mLoginButton.setOnClickListener(this);
-		mRegisterButton = (Button) mView.findViewById(R.id.wd_account_login_reg);
+		mRegisterButton = rootView.findViewById(R.id.wd_account_login_reg);
 		mRegisterButton.setOnClickListener(this);
 
-		mLoginMore = (ImageView) mView.findViewById(R.id.wd_account_login_more);
+		mLoginMore = rootView.findViewById(R.id.wd_account_login_more);
 		mLoginMore.setOnClickListener(this);
 		
-		mForgetPassword = (TextView) mView.findViewById(R.id.wd_login_forget_password);
+		mForgetPassword = rootView.findViewById(R.id.wd_login_forget_password);
 		mForgetPassword.setOnClickListener(this);
 		
-		mYijianLogin = (TextView) mView.findViewById(R.id.wd_login_yijian);
+		mYijianLogin = rootView.findViewById(R.id.wd_login_yijian);
 		mYijianLogin.setOnClickListener(this);
 		
-		mYijianLoginIcon = (ImageView) mView.findViewById(R.id.wd_login_yijian_icon);
-		mLayout = (LinearLayout) mView.findViewById(R.id.wd_account_layout);
+		mYijianLoginIcon = rootView.findViewById(R.id.wd_login_yijian_icon);
+		mLayout = rootView.findViewById(R.id.wd_account_layout);
 		
-		mImageRemote = (ImageView) mView.findViewById(R.id.wd_login_remote);
-		mLoginProgress = mView.findViewById(R.id.wd_login_progress) ;
+		mImageRemote = rootView.findViewById(R.id.wd_login_remote);
+		mLoginProgress = rootView.findViewById(R.id.wd_login_progress) ;
 		mLoginProgress.setOnClickListener(this);
 		
 		mLoginProgress.setVisibility(View.GONE);
@@ -126,10 +128,10 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 			mYijianLoginIcon.setVisibility(View.GONE);
 		}
 		
-		mDeleteAccount = (ImageView) mView.findViewById(R.id.wd_login_del_account);
+		mDeleteAccount = rootView.findViewById(R.id.wd_login_del_account);
 		mDeleteAccount.setOnClickListener(this);
 		
-		mDeletePassword = (ImageView) mView.findViewById(R.id.wd_login_del_password);
+		mDeletePassword = rootView.findViewById(R.id.wd_login_del_password);
 		mDeletePassword.setOnClickListener(this);
 		
 		mCurrPassword = mPassword.getText().toString();
@@ -166,20 +168,20 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 		});
 		
 		
-		mWeixinText = (TextView) mView.findViewById(R.id.wd_login_weixin);
+		mWeixinText = rootView.findViewById(R.id.wd_login_weixin);
 		mWeixinText.setOnClickListener(this);
 		//三方登录
-		mQQText = (TextView) mView.findViewById(R.id.wd_login_qq);
+		mQQText = rootView.findViewById(R.id.wd_login_qq);
 		mQQText.setOnClickListener(this);
 		
-		mWeiboText = (TextView) mView.findViewById(R.id.wd_login_weibo);
+		mWeiboText = rootView.findViewById(R.id.wd_login_weibo);
 		mWeiboText.setOnClickListener(this);
 		
-		mMeituText = (TextView) mView.findViewById(R.id.wd_login_meitu);
+		mMeituText = rootView.findViewById(R.id.wd_login_meitu);
 		mMeituText.setOnClickListener(this);
 		
 		//设置版本
-		mVersion = (TextView) mView.findViewById(R.id.wd_login_versin);
+		mVersion = rootView.findViewById(R.id.wd_login_versin);
 		mVersion.setText(ImageUtils.getVersion(mContext));
 		
 		this.setCanceledOnTouchOutside(false);
@@ -203,25 +205,24 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 			TYPE = "LOGIN" ;
 			isLogining = true ;
 			
-			String mAccountText = mAccount.getText().toString() ;
-			String mPasswordText = mPassword.getText().toString();	
+			String accountText = mAccount.getText().toString() ;
+			String passwordText = mPassword.getText().toString();	
 			
 			closePopWindow();
 
-			if (mCurrPassword.equals(mPasswordText)) {
+			if (mCurrPassword.equals(passwordText)) {
 				isInput = false;
 			} else {
 				isInput = true;
 			}
 			
-			if(checkLoginInputText(mAccountText, mPasswordText)){
+			if(checkLoginInputText(accountText, passwordText)){
 				mLoginProgress.setVisibility(View.VISIBLE);
 				Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.wd_login_anim);
-				LinearInterpolator linearInterpolator = new LinearInterpolator() ;
-				animation.setInterpolator(linearInterpolator);
+				animation.setInterpolator(new LinearInterpolator());
 				mImageRemote.startAnimation(animation);
 				WdLoginControl.setmHandler(mHandler);
-				WdLoginControl.getInstance().startLoginThread(mContext, mAccountText, mPasswordText, isInput);
+				WdLoginControl.getInstance().startLoginThread(mContext, accountText, passwordText, isInput);
 			}else{
 				isLogining = false ;
 			}
@@ -336,29 +337,29 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 	private Handler mHandler = new Handler(){
 
 		public void handleMessage(android.os.Message msg) {
-			int isSuccess = -100 ;
+			int resultCode = WdReturnCode.WD_COM_PLATFORM_ERROR_LOGIN_FAIL ;
 			switch (msg.what) {
 			//登录成功
-			case -96:
+			case NetReturnCode.LOGIN_SUCCESS:
 				instance.dismiss();
 				WdLoginControl.clearAllDialog() ;
-				isSuccess = 0 ;
+				resultCode = WdReturnCode.WD_COM_PLATFORM_SUCCESS ;
 				break;
 			case -200:
 				instance.dismiss();
 				return ;
-			case -99:
+			case NetReturnCode.NET_RETURN_NET_ERROR:
 				mImageRemote.clearAnimation();
 				mLoginProgress.setVisibility(View.GONE);
 				Toast.makeText(WdLoginDialog.this.getContext(), R.string.wd_network_error, Toast.LENGTH_SHORT).show();
-				isSuccess = -3 ;
+				resultCode = WdReturnCode.WD_COM_PLATFORM_ERROR_NETWORK_FAIL ;
 				break;
-			case -98:
+			case NetReturnCode.LOGIN_ERROR_PARAM:
 				mImageRemote.clearAnimation();
 				mLoginProgress.setVisibility(View.GONE);
 				Toast.makeText(WdLoginDialog.this.getContext(), R.string.wd_error_parameters, Toast.LENGTH_SHORT).show();
 				break;
-			case -97:
+			case NetReturnCode.LOGIN_ERROR_FORMAT:
 				mImageRemote.clearAnimation();
 				mLoginProgress.setVisibility(View.GONE);
 				Toast.makeText(WdLoginDialog.this.getContext(), R.string.wd_input_form_error, Toast.LENGTH_SHORT).show();
@@ -370,7 +371,7 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 			WdLoginControl.setmHandler(null);
 			
 			if(ZalbeNiaCallBackListener.mOnLoginProcessListener != null){
-				ZalbeNiaCallBackListener.mOnLoginProcessListener.sendEmptyMessage(isSuccess);
+				ZalbeNiaCallBackListener.mOnLoginProcessListener.sendEmptyMessage(resultCode);
 			}
 		};
 	};
@@ -398,9 +399,9 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 		class Holder{
 			TextView view ;
 			ImageView image ;
-			void setId(int i){
-				view.setId(i);
-				image.setId(i);
+			void setId(int id){
+				view.setId(id);
+				image.setId(id);
 			}
 		}
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -411,8 +412,8 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.wd_login_history_popup, null);
 				holder = new Holder();
-				holder.view = (TextView) convertView.findViewById(R.id.wd_history_account);
-				holder.image = (ImageView) convertView.findViewById(R.id.wd_account_is_select);
+				holder.view = convertView.findViewById(R.id.wd_history_account);
+				holder.image = convertView.findViewById(R.id.wd_account_is_select);
 				convertView.setTag(holder);
 			}else{
 				holder = (Holder) convertView.getTag();
@@ -467,7 +468,7 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 	private void exitLogin(){
 		dismiss();
 		if (ZalbeNiaCallBackListener.mOnLoginProcessListener != null) {
-			ZalbeNiaCallBackListener.mOnLoginProcessListener.sendEmptyMessage(-1);
+			ZalbeNiaCallBackListener.mOnLoginProcessListener.sendEmptyMessage(WdReturnCode.WD_COM_PLATFORM_ERROR_CANCELL);
 		}
 	}
 	
@@ -479,15 +480,13 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 	private void getRandomAccount(final Context context){
 		AsyncTask<Void , Integer, FastRegResult> asyncTask = new AsyncTask<Void, Integer, FastRegResult>() {
 			protected FastRegResult doInBackground(Void... params) {
-				FastRegResult result = WdLoginControl.getInstance().getRandomAccount(context) ;
-				return result ;
+				return WdLoginControl.getInstance().getRandomAccount(context) ;
 			};
 			protected void onPostExecute(FastRegResult result) {
 				if(result != null && !TextUtils.isEmpty(result.getUname())){
 					mLoginProgress.setVisibility(View.VISIBLE);
 					Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.wd_login_anim);
-					LinearInterpolator linearInterpolator = new LinearInterpolator() ;
-					animation.setInterpolator(linearInterpolator);
+					animation.setInterpolator(new LinearInterpolator());
 					mImageRemote.startAnimation(animation);
 					WdLoginControl.setmHandler(mHandler);
 					WdLoginControl.getInstance().startLoginThread(mContext, result.getUname(), result.getPwd() , false);

@@ -93,8 +93,7 @@ public class WdManagerLoginConfig {
 	}
 	
 	public boolean initConfig() {
-		String file = getFilePath();
-		File wdFile = new File(file);
+		File wdFile = new File(getFilePath());
 
 		if (wdFile.exists()) {
 			return initConfigExistFile();
@@ -110,8 +109,7 @@ public class WdManagerLoginConfig {
 			return false;
 		}
 		
-		String fileName = getFilePath();
-		File wdFile = new File(fileName);
+		File wdFile = new File(getFilePath());
 
 		if (!wdFile.exists()) {
 			return false;
@@ -142,11 +140,11 @@ public class WdManagerLoginConfig {
 		return false;
 	}
 	
-	private static String inputStream2String(InputStream in2) throws IOException {
+	private static String inputStream2String(InputStream in) throws IOException {
 		byte[] buf = new byte[1024];
 		int len = 0;
 		int readLen = 0;
-		while ((len = in2.read(buf, readLen, buf.length - readLen)) != -1) {
+		while ((len = in.read(buf, readLen, buf.length - readLen)) != -1) {
 			readLen += len;
 			if (buf.length == readLen) {
 				byte[] buf2 = new byte[buf.length + 1024];
@@ -163,13 +161,13 @@ public class WdManagerLoginConfig {
 	}
 
 	public String getFilePath() {
-		StringBuilder builder = new StringBuilder(getDefaultFilrPath());
+		StringBuilder builder = new StringBuilder(getDefaultFilePath());
 		builder.append(".json");
 		return builder.toString();
 	}
 
 	@SuppressLint("SdCardPath")
-	public String getDefaultFilrPath() {
+	public String getDefaultFilePath() {
 		String dir = Environment.getExternalStorageDirectory().getPath();
 		if (dir == null || dir.equals("")) {
 			dir = "/sdcard";
@@ -177,8 +175,6 @@ public class WdManagerLoginConfig {
 
 		File wdFile = new File(dir + File.separator + CONFIG_PATH);
 		wdFile.mkdirs();
-		String filePath = wdFile.getPath() + File.separator + ((mFileName == null) ? CONFIG_FILE_NAME : mFileName);
-
-		return filePath;
+		return wdFile.getPath() + File.separator + ((mFileName == null) ? CONFIG_FILE_NAME : mFileName);
 	}
 }

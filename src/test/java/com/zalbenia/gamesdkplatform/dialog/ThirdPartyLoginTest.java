@@ -47,7 +47,7 @@ public class ThirdPartyLoginTest extends SdkTestCase {
 			assertFalse(WdLoginDialog.instance.isShowing());
 
 			OAuthLoginActivity oauth = startNext(OAuthLoginActivity.class);
-			WebView webView = (WebView) oauth.findViewById(R.id.wd_thirdlogin_meitu_webview);
+			WebView webView = oauth.findViewById(R.id.wd_thirdlogin_meitu_webview);
 			assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(provider[1]));
 			redirect(webView, provider[2]);
 			assertTrue(oauth.isFinishing());
@@ -73,7 +73,7 @@ public class ThirdPartyLoginTest extends SdkTestCase {
 		ZalbeNiaCallBackListener.mOnLoginProcessListener = loginListener;
 		click(loginDialogView().findViewById(R.id.wd_login_qq));
 		OAuthLoginActivity oauth = startNext(OAuthLoginActivity.class);
-		redirect((WebView) oauth.findViewById(R.id.wd_thirdlogin_meitu_webview), "#error=access_denied");
+		redirect(oauth.findViewById(R.id.wd_thirdlogin_meitu_webview), "#error=access_denied");
 		waitUntil(() -> codes.size() == 1);
 		assertEquals(-100, (int) codes.get(0));
 		assertFalse(platform.isLogined(main));
