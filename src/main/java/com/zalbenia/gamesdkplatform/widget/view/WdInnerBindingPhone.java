@@ -20,6 +20,7 @@ import com.zalbenia.gamesdkplatform.WdLoginControl;
 import com.zalbenia.gamesdkplatform.ZalbeNiaCallBackListener;
 import com.zalbenia.gamesdkplatform.base.CommonFunctionUtils;
 import com.zalbenia.gamesdkplatform.base.R;
+import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.custom.CustProgressDialog;
 import com.zalbenia.gamesdkplatform.log.Log;
 import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
@@ -35,7 +36,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 	private TextView mTitleTextView;
 	private TextView mPhoneTips;
 
-	private EditText mphoneEdit;
+	private EditText mPhoneEdit;
 	private EditText mCodeEdit;
 
 	private Button mPhoneBtn;
@@ -58,7 +59,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 		View view = inflater.inflate(R.layout.wd_bindingphone_layout, null);
 
 		// 滑动文本框
-		mScrollView = (ScrollView) mFrameView.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 		mScrollView.removeAllViews();
 		mScrollView.addView(view);
 		return mFrameView;
@@ -74,8 +75,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 	@Override
 	protected void initChildView(View fatherView) {
 
-		mTitleLeftButton = (ImageButton) fatherView
-				.findViewById(R.id.wd_title_bar_button_left);
+		mTitleLeftButton = fatherView.findViewById(R.id.wd_title_bar_button_left);
 		mTitleLeftButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -88,7 +88,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 				if ("login".equalsIgnoreCase(way)) {
 					if (ZalbeNiaCallBackListener.mOnLoginProcessListener != null) {
 						ZalbeNiaCallBackListener.mOnLoginProcessListener
-								.sendEmptyMessage(0);
+								.sendEmptyMessage(WdReturnCode.WD_COM_PLATFORM_SUCCESS);
 					}
 				}
 			}
@@ -98,30 +98,30 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 		fatherView.findViewById(R.id.wd_title_bar_button_right).setVisibility(
 				View.GONE);
 
-		mTitleTextView = (TextView) fatherView.findViewById(R.id.wd_title_bar_title);
+		mTitleTextView = fatherView.findViewById(R.id.wd_title_bar_title);
 		mTitleTextView.setText(R.string.wd_personal_center_bindphone);
 		
-		mPhoneTips = (TextView) fatherView.findViewById(R.id.wd_bindingphone_tips);
+		mPhoneTips = fatherView.findViewById(R.id.wd_bindingphone_tips);
 		mPhoneTips.setText(String.format(getResources().getString(R.string.wd_bindingphone_tips),WdControlCenter.getInstance().getAccount(getContext())));
 		
-		mphoneEdit = (EditText) fatherView.findViewById(R.id.wd_bindingphone_phone_edit);
-		mCodeEdit = (EditText) fatherView.findViewById(R.id.wd_bindingphone_code_edit);
+		mPhoneEdit = fatherView.findViewById(R.id.wd_bindingphone_phone_edit);
+		mCodeEdit = fatherView.findViewById(R.id.wd_bindingphone_code_edit);
 		
-		mPhoneBtn = (Button) fatherView.findViewById(R.id.wd_bindingphone_phone_Btn);
-		mCodeBtn = (Button) fatherView.findViewById(R.id.wd_bindingphone_code_btn);
+		mPhoneBtn = fatherView.findViewById(R.id.wd_bindingphone_phone_Btn);
+		mCodeBtn = fatherView.findViewById(R.id.wd_bindingphone_code_btn);
 		
 		mPhoneBtn.setOnClickListener(this);
 		mCodeBtn.setOnClickListener(this);
 	}
 
 	@Override
-	protected void resume(boolean isFrist, int resultCode) {
+	protected void resume(boolean isFirst, int viewId) {
 
 	}
 
 	@Override
 	public void onClick(View view) {
-		String phonenumber = mphoneEdit.getText().toString().trim();
+		String phonenumber = mPhoneEdit.getText().toString().trim();
 		String code = mCodeEdit.getText().toString().trim();
 
 		if(view == mPhoneBtn){//发送短信
@@ -157,7 +157,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 		}
 	}
 
-	private void toGetBinding(final Context context, final String phone,
+	private void toGetBinding(final Context context, final String phoneOrCode,
 			final int type) {
 		
 		if (isChanging) {
@@ -175,9 +175,9 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 			protected CommenHttpResult doInBackground(Void... params) {
 				CommenHttpResult result=null;
 				if(type==1){
-					result=WdLoginControl.getInstance().startGetBindingCode(context, phone);
+					result=WdLoginControl.getInstance().startGetBindingCode(context, phoneOrCode);
 				}else{
-					result=WdLoginControl.getInstance().startGetBinding(context, phone);
+					result=WdLoginControl.getInstance().startGetBinding(context, phoneOrCode);
 				}
 				return result;
 			}
@@ -201,7 +201,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 						
 						if(ZalbeNiaCallBackListener.mOnLoginProcessListener!=null){
 							ZalbeNiaCallBackListener.mOnLoginProcessListener
-							.sendEmptyMessage(0);
+							.sendEmptyMessage(WdReturnCode.WD_COM_PLATFORM_SUCCESS);
 						}
 						
 						}
@@ -240,7 +240,7 @@ public class WdInnerBindingPhone extends WdFrameInnerView implements
 			if ("login".equalsIgnoreCase(way)) {
 				if (ZalbeNiaCallBackListener.mOnLoginProcessListener != null) {
 					ZalbeNiaCallBackListener.mOnLoginProcessListener
-							.sendEmptyMessage(0);
+							.sendEmptyMessage(WdReturnCode.WD_COM_PLATFORM_SUCCESS);
 				}
 			}
 		}

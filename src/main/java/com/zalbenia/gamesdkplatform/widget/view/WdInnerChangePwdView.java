@@ -61,8 +61,7 @@ public class WdInnerChangePwdView extends WdFrameInnerView implements
 		View view = inflater.inflate(R.layout.wd_changepwd_layout, null);
 
 		// 滑动文本框
-		mScrollView = (ScrollView) mFrameView
-				.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 		mScrollView.removeAllViews();
 		mScrollView.addView(view);
 
@@ -80,8 +79,7 @@ public class WdInnerChangePwdView extends WdFrameInnerView implements
 	@Override
 	protected void initChildView(View fatherView) {
 
-		mTitleLeftButton = (ImageButton) fatherView
-				.findViewById(R.id.wd_title_bar_button_left);
+		mTitleLeftButton = fatherView.findViewById(R.id.wd_title_bar_button_left);
 		mTitleLeftButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -94,20 +92,20 @@ public class WdInnerChangePwdView extends WdFrameInnerView implements
 		fatherView.findViewById(R.id.wd_title_bar_button_right).setVisibility(
 				View.GONE);
 
-		mTitleTextView = (TextView) fatherView.findViewById(R.id.wd_title_bar_title);
+		mTitleTextView = fatherView.findViewById(R.id.wd_title_bar_title);
 		mTitleTextView.setText(R.string.wd_changepwd_title);
 		
-		mOldPwdEdit = (EditText) fatherView.findViewById(R.id.wd_changepwd_old_pwd);
-		mNewPwdEdit = (EditText) fatherView.findViewById(R.id.wd_changepwd_new_pwd);
-		mConfirmPwdEdit = (EditText) fatherView.findViewById(R.id.wd_changepwd_confirm_pwd);
+		mOldPwdEdit = fatherView.findViewById(R.id.wd_changepwd_old_pwd);
+		mNewPwdEdit = fatherView.findViewById(R.id.wd_changepwd_new_pwd);
+		mConfirmPwdEdit = fatherView.findViewById(R.id.wd_changepwd_confirm_pwd);
 		
-		mConfirmBtn = (Button) fatherView.findViewById(R.id.wd_changepwd_confirm_btn);
+		mConfirmBtn = fatherView.findViewById(R.id.wd_changepwd_confirm_btn);
 		
 		mConfirmBtn.setOnClickListener(this);
 	}
 
 	@Override
-	protected void resume(boolean isFrist, int resultCode) {
+	protected void resume(boolean isFirst, int viewId) {
 		
 	}
 
@@ -151,10 +149,9 @@ public class WdInnerChangePwdView extends WdFrameInnerView implements
 			@Override
 			protected CommenHttpResult doInBackground(Void... params) {
 
-				CommenHttpResult result = WdLoginControl
+				return WdLoginControl
 						.getInstance().startChangePassword(
 								context, account, password, newpassword);
-				return result;
 			}
 
 			@Override

@@ -48,7 +48,7 @@ public class WdInnerForgetPwdView extends WdFrameInnerView implements View.OnCli
 	protected View getBaseView(LayoutInflater inflater) {
 		mFrameView = inflater.inflate(R.layout.wd_pay_frame, null);
 		View view = inflater.inflate(R.layout.wd_forgetpwd_layout, null);
-		mScrollView = (ScrollView)mFrameView.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 		mScrollView.removeAllViews();
 		mScrollView.addView(view);
 		return mFrameView;
@@ -62,7 +62,7 @@ public class WdInnerForgetPwdView extends WdFrameInnerView implements View.OnCli
 
 	@Override
 	protected void initChildView(View rootView) {
-	    mTitleLeftButton  = (ImageButton) rootView.findViewById(R.id.wd_title_bar_button_left);
+	    mTitleLeftButton  = rootView.findViewById(R.id.wd_title_bar_button_left);
 	    mTitleLeftButton.setOnClickListener(new View.OnClickListener() {
 	        @Override
 	        public void onClick(View v) {
@@ -70,20 +70,20 @@ public class WdInnerForgetPwdView extends WdFrameInnerView implements View.OnCli
 	        }
 	    });
         rootView.findViewById(R.id.wd_title_bar_button_right).setVisibility(View.GONE);
-	    mTitleTextView = (TextView) rootView.findViewById(R.id.wd_title_bar_title);
+	    mTitleTextView = rootView.findViewById(R.id.wd_title_bar_title);
 	    mTitleTextView.setText(R.string.wd_forget_password);
 		
-	    mAccountEdit = (EditText) rootView.findViewById(R.id.wd_forgetpwd_account_edit);
-	    mPhoneEdit = (EditText) rootView.findViewById(R.id.wd_forgetpwd_phone_edit);
-	    mCodeEdit  = (EditText) rootView.findViewById(R.id.wd_forgetpwd_code_edit);
-	    mNewPsdEdit  = (EditText) rootView.findViewById(R.id.wd_forgetpwd_newpsd_edit);
-	    mConfirmBtn  = (Button) rootView.findViewById(R.id.wd_forgetpwd_code_btn);
-	    mPhoneBtn = (Button) rootView.findViewById(R.id.wd_forgetpwd_phone_btn);
+	    mAccountEdit = rootView.findViewById(R.id.wd_forgetpwd_account_edit);
+	    mPhoneEdit = rootView.findViewById(R.id.wd_forgetpwd_phone_edit);
+	    mCodeEdit  = rootView.findViewById(R.id.wd_forgetpwd_code_edit);
+	    mNewPsdEdit  = rootView.findViewById(R.id.wd_forgetpwd_newpsd_edit);
+	    mConfirmBtn  = rootView.findViewById(R.id.wd_forgetpwd_code_btn);
+	    mPhoneBtn = rootView.findViewById(R.id.wd_forgetpwd_phone_btn);
 	    mPhoneBtn.setOnClickListener(this);
 	    mConfirmBtn.setOnClickListener(this);
 	}
 	@Override
-	protected void resume(boolean isFrontView ,int transferID) {
+	protected void resume(boolean isFirst ,int viewId) {
 
 	}
 	@Override
@@ -136,7 +136,7 @@ public class WdInnerForgetPwdView extends WdFrameInnerView implements View.OnCli
 		  }
 		
 	}
-	private void toFindPwd(final String account,final String password, final int type) {
+	private void toFindPwd(final String account,final String input, final int type) {
 		if (isChanging) return;
 		isChanging = true;
 		WdControlCenter.getInstance().setContinue(true);
@@ -153,13 +153,13 @@ public class WdInnerForgetPwdView extends WdFrameInnerView implements View.OnCli
 			    CommenHttpResult result=null;
 			    if (type==1){
 			        result =  WdLoginControl.getInstance().startFindPasswordCode(
-                            getContext(), account, password);
+                            getContext(), account, input);
 			    }else if(type  == 2){
 			        result =  WdLoginControl.getInstance().startPasswordCodeCheck(
-                            getContext(), account, password);
+                            getContext(), account, input);
 			    }else{
 	                result =  WdLoginControl.getInstance().startFindPassword(
-                        getContext(), account, password);
+                        getContext(), account, input);
 	            }
 				return result;
 			}

@@ -17,6 +17,7 @@ import com.zalbenia.gamesdkplatform.WdCommplatform;
 import com.zalbenia.gamesdkplatform.WdControlCenter;
 import com.zalbenia.gamesdkplatform.ZalbeNiaCallBackListener;
 import com.zalbenia.gamesdkplatform.base.R;
+import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.dialog.WdLoginDialog;
 import com.zalbenia.gamesdkplatform.dislrucache.LoadingImage;
 import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
@@ -37,7 +38,7 @@ public class WdInnerPersonalCenterView extends WdFrameInnerView implements
 
 	private LinearLayout mChangePwdLayout;
 
-	private TextView mbindPhoenStatus;
+	private TextView mBindPhoneStatus;
 
 	private ImageButton mTitleLeftButton;
 
@@ -54,7 +55,7 @@ public class WdInnerPersonalCenterView extends WdFrameInnerView implements
 		mFrameView = inflater.inflate(R.layout.wd_pay_frame, null);
 		View v = inflater.inflate(R.layout.wd_personal_center, null);
 
-		mScrollView = (ScrollView) mFrameView.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 
 		mScrollView.removeAllViews();
 
@@ -72,8 +73,7 @@ public class WdInnerPersonalCenterView extends WdFrameInnerView implements
 	@Override
 	protected void initChildView(View v) {
 		// 标题栏初始化
-		mTitleLeftButton = (ImageButton) v
-				.findViewById(R.id.wd_title_bar_button_left);
+		mTitleLeftButton = v.findViewById(R.id.wd_title_bar_button_left);
 		mTitleLeftButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -85,39 +85,34 @@ public class WdInnerPersonalCenterView extends WdFrameInnerView implements
 
 		v.findViewById(R.id.wd_title_bar_button_right).setVisibility(View.GONE);
 
-		mTitleTextView = (TextView) v.findViewById(R.id.wd_title_bar_title);
+		mTitleTextView = v.findViewById(R.id.wd_title_bar_title);
 
 		mTitleTextView.setText(R.string.wd_personal_center_title);
 
-		TextView currentAccountTextView = (TextView) v
-				.findViewById(R.id.wd_current_account);
+		TextView currentAccountTextView = v.findViewById(R.id.wd_current_account);
 
 		currentAccountTextView.setText(WdControlCenter.getInstance().getAccount(getContext()));
 
-		mChangePwdLayout = (LinearLayout) v
-				.findViewById(R.id.wd_personal_center_changepwd_layout);
+		mChangePwdLayout = v.findViewById(R.id.wd_personal_center_changepwd_layout);
 		mChangePwdLayout.setOnClickListener(this);
 
-		mBindPhoneLayout = (LinearLayout) v
-				.findViewById(R.id.wd_personal_center_changebindphone_layout);
+		mBindPhoneLayout = v.findViewById(R.id.wd_personal_center_changebindphone_layout);
 		mBindPhoneLayout.setOnClickListener(this);
 
-		mbindPhoenStatus = (TextView) v
-				.findViewById(R.id.wd_personal_center_changebindphone_status);
+		mBindPhoneStatus = v.findViewById(R.id.wd_personal_center_changebindphone_status);
 
 		if (WdBaseInfo.gSessionObj.getBindPhone().equals("1")) {
-			mbindPhoenStatus.setText("已绑定");
+			mBindPhoneStatus.setText("已绑定");
 			mBindPhoneLayout.setClickable(false);
 		} else {
-			mbindPhoenStatus.setText("未绑定");
+			mBindPhoneStatus.setText("未绑定");
 		}
 
-		mQuitButton = (Button) v
-				.findViewById(R.id.wd_personal_center_change_account);
+		mQuitButton = v.findViewById(R.id.wd_personal_center_change_account);
 
 		mQuitButton.setOnClickListener(this);
 
-		mImageView = (ImageView) v.findViewById(R.id.wd_current_avatar);
+		mImageView = v.findViewById(R.id.wd_current_avatar);
 
 		loadBitmaps(mImageView);
 	}
@@ -142,10 +137,10 @@ public class WdInnerPersonalCenterView extends WdFrameInnerView implements
 	@Override
 	protected void resume(boolean force, int currentViewId) {
 		if (WdBaseInfo.gSessionObj.getBindPhone().equals("1")) {
-			mbindPhoenStatus.setText("已绑定");
+			mBindPhoneStatus.setText("已绑定");
 			mBindPhoneLayout.setClickable(false);
 		} else {
-			mbindPhoenStatus.setText("未绑定");
+			mBindPhoneStatus.setText("未绑定");
 		}
 	}
 
@@ -153,23 +148,21 @@ public class WdInnerPersonalCenterView extends WdFrameInnerView implements
 	public void onClick(View v) {
 		if (v == mChangePwdLayout) {
 			WdChangeCenterView.toShowNextView(
-					602, null);
+					WdViewID.CHANGE_PASSWORD_VIEW_ID, null);
 		} else if (v == mBindPhoneLayout) { // 绑定手机
 			WdTransferInfo info = new WdTransferInfo(
 					123);
 			info.addElement("way", "personcenter");
 			WdChangeCenterView.toShowNextView(
-					603, info);
+					WdViewID.BINDING_PHONE_VIEW_ID, info);
 		} else if (v == mQuitButton) {
-			int SDK_INT = Build.VERSION.SDK_INT;
-
-			if (SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > 7) {
 				WdCommplatform.getInstance().wdLogout(getContext(),
 						new ZalbeNiaCallBackListener.OnCallbackListener() {
 
 							@Override
 							public void callback(int flag) {
-								if (flag == 0) {
+								if (flag == WdReturnCode.WD_COM_PLATFORM_SUCCESS) {
 									android.os.Process
 											.killProcess(android.os.Process
 													.myPid());

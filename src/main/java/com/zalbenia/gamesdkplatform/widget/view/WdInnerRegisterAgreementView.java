@@ -24,7 +24,7 @@ public class WdInnerRegisterAgreementView extends WdFrameInnerView {
 	protected View getBaseView(LayoutInflater inflater) {
 		mFrameView = inflater.inflate(R.layout.wd_pay_frame, null);
 		View v = inflater.inflate(R.layout.wd_register_agreement, null);
-		mScrollView = (ScrollView) mFrameView.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 
 		mScrollView.removeAllViews();
 
@@ -55,7 +55,7 @@ public class WdInnerRegisterAgreementView extends WdFrameInnerView {
 		v.findViewById(R.id.wd_title_bar_button_right).setVisibility(
 				View.GONE);
 
-		TextView center = (TextView) v.findViewById(R.id.wd_title_bar_title);
+		TextView center = v.findViewById(R.id.wd_title_bar_title);
 
 		center.setText(R.string.wd_register_agreement_title);
 	}

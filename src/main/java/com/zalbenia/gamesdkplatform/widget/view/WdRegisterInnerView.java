@@ -24,6 +24,7 @@ import com.zalbenia.gamesdkplatform.WdLoginControl;
 import com.zalbenia.gamesdkplatform.ZalbeNiaCallBackListener;
 import com.zalbenia.gamesdkplatform.base.CommonFunctionUtils;
 import com.zalbenia.gamesdkplatform.base.R;
+import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.custom.CustProgressDialog;
 import com.zalbenia.gamesdkplatform.log.Log;
 import com.zalbenia.gamesdkplatform.widget.WdChangeCenterView;
@@ -50,8 +51,8 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 	private FastRegResult fastResult;
 	private boolean isAccountHasFocus = false;
 
-	private CheckBox isShowPassword;
-	private CheckBox isAngreement;
+	private CheckBox mShowPasswordCheckBox;
+	private CheckBox mAgreementCheckBox;
 	private boolean isRegistering = false;
 
 	private Button mRegisterButton;
@@ -83,7 +84,7 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 	protected View getBaseView(LayoutInflater inflater) {
 		mFrameView = inflater.inflate(R.layout.wd_pay_frame, null);
 		View view = inflater.inflate(R.layout.wd_account_register_quick, null);
-		mScrollView = (ScrollView) mFrameView.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 		mScrollView.removeAllViews();
 		mScrollView.addView(view);
 		return mFrameView;
@@ -99,35 +100,29 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 	protected void initChildView(View view) {
 
 		// back button
-		mTitleLeftButton = (ImageButton) view
-				.findViewById(R.id.wd_title_bar_button_left);
+		mTitleLeftButton = view.findViewById(R.id.wd_title_bar_button_left);
 		mTitleLeftButton.setOnClickListener(this);
 
 		// right button is hidden
-		Button mTitleRightButton = (Button) view
-				.findViewById(R.id.wd_title_bar_button_right);
-		mTitleRightButton.setVisibility(View.GONE);
+		Button titleRightButton = view.findViewById(R.id.wd_title_bar_button_right);
+		titleRightButton.setVisibility(View.GONE);
 
 		// standard title bar
-		final TextView titleTextView = (TextView) view
-				.findViewById(R.id.wd_title_bar_title);
+		final TextView titleTextView = view.findViewById(R.id.wd_title_bar_title);
 		titleTextView.setText(R.string.wd_register_text);
 
 		// account registration inputs
-		mRegisterAccount = (EditText) view
-				.findViewById(R.id.wd_account_register_account);
-		mRegisterPassword = (EditText) view
-				.findViewById(R.id.wd_account_register_password);
-		mRegisterButton = (Button) view
-				.findViewById(R.id.wd_register_button);
+		mRegisterAccount = view.findViewById(R.id.wd_account_register_account);
+		mRegisterPassword = view.findViewById(R.id.wd_account_register_password);
+		mRegisterButton = view.findViewById(R.id.wd_register_button);
 
 		mRegisterButton.setOnClickListener(this);
 		mRegisterAccount.setText(mAccountText);
 		mRegisterAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean isFoucus) {
-				if (isFoucus) {
+			public void onFocusChange(View arg0, boolean hasFocus) {
+				if (hasFocus) {
 					isAccountHasFocus = true;
 				} else {
 					isAccountHasFocus = false;
@@ -135,9 +130,8 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 			}
 		});
 
-		isShowPassword = (CheckBox) view
-				.findViewById(R.id.wd_account_register_show_password);
-		isShowPassword
+		mShowPasswordCheckBox = view.findViewById(R.id.wd_account_register_show_password);
+		mShowPasswordCheckBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
@@ -153,24 +147,22 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 						}
 					}
 				});
-		isAngreement = (CheckBox) view
-				.findViewById(R.id.wd_account_register_is_agree);
-		isAngreement
+		mAgreementCheckBox = view.findViewById(R.id.wd_account_register_is_agree);
+		mAgreementCheckBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton arg0,
-							boolean isAngree) {
-						mRegisterButton.setClickable(isAngree);
+							boolean isAgreed) {
+						mRegisterButton.setClickable(isAgreed);
 					}
 				});
-		mAgreementTextView = (TextView) view
-				.findViewById(R.id.wd_account_register_agreement);
+		mAgreementTextView = view.findViewById(R.id.wd_account_register_agreement);
 		mAgreementTextView.setOnClickListener(this);
 	}
 
 	@Override
-	protected void resume(boolean b, int page) {
+	protected void resume(boolean isFirst, int viewId) {
 
 	}
 
@@ -209,9 +201,8 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 		mAsyncTask = new AsyncTask<Void, Integer, RegisterModel>() {
 			@Override
 			protected RegisterModel doInBackground(Void... arg0) {
-				RegisterModel mResult = WdLoginControl.getInstance()
+				return WdLoginControl.getInstance()
 						.startRegister(context, account, password);
-				return mResult;
 			}
 
 			@Override
@@ -238,12 +229,12 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 										true);
 					}
 
-					callRegisterListener(0);
+					callRegisterListener(WdReturnCode.WD_COM_PLATFORM_SUCCESS);
 					break;
 				default:
 					Toast.makeText(getContext(), result == null ? getContext().getString(R.string.wd_network_error) : result.getMsg(),
 							Toast.LENGTH_SHORT).show();
-					callRegisterListener(-260);
+					callRegisterListener(WdReturnCode.WD_REGISTER_FAIL);
 					break;
 				}
 				super.onPostExecute(result);
@@ -285,9 +276,8 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 		AsyncTask<Void, Integer, FastRegResult> asyncTask = new AsyncTask<Void, Integer, FastRegResult>() {
 			@Override
 			protected FastRegResult doInBackground(Void... arg0) {
-				FastRegResult fResult = WdLoginControl.getInstance()
+				return WdLoginControl.getInstance()
 						.getRandomAccount(context);
-				return fResult;
 			}
 
 			@Override
@@ -333,7 +323,7 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 	}
 
 	private void exitRegister() {
-		callRegisterListener(-1);
+		callRegisterListener(WdReturnCode.WD_COM_PLATFORM_ERROR_CANCELL);
 	}
 
 	private void callRegisterListener(int result) {
