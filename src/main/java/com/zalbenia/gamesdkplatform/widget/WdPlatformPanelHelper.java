@@ -37,10 +37,9 @@ public class WdPlatformPanelHelper implements View.OnClickListener{
 	public void init(Context context) {
 		this.mContext = context;
 		if(mFrameView == null) {
-			LayoutInflater layoutInflater = LayoutInflater.from(context);
-			mFrameView = layoutInflater.inflate(R.layout.wd_frame, null);
-			mTitleBar = (WdTitleBar)mFrameView.findViewById(R.id.wd_titlepanel);
-			mRelativeLayout = (RelativeLayout) mFrameView.findViewById(R.id.wd_content);
+			mFrameView = LayoutInflater.from(context).inflate(R.layout.wd_frame, null);
+			mTitleBar = mFrameView.findViewById(R.id.wd_titlepanel);
+			mRelativeLayout = mFrameView.findViewById(R.id.wd_content);
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 
 					WindowManager.LayoutParams.TYPE_APPLICATION, 
 					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, 
@@ -52,7 +51,7 @@ public class WdPlatformPanelHelper implements View.OnClickListener{
 			Drawable drawable = mProgressBar.getContext().getResources().getDrawable(R.drawable.wd_progress_large);
 			mProgressBar.setIndeterminateDrawable(drawable);
 			mWindowManager.addView(mProgressBar, lp);
-			mServiceTelTv = (TextView) mFrameView.findViewById(R.id.wd_frame_service_tel);
+			mServiceTelTv = mFrameView.findViewById(R.id.wd_frame_service_tel);
 		}
 		getContactInfoText(mServiceTelTv, context.getString(R.string.wd_service_telphone));
 	}
@@ -66,23 +65,23 @@ public class WdPlatformPanelHelper implements View.OnClickListener{
 		return content;
 	}
 	
-	private void changeTitleBar(WdFrameInnerView paramNdFrameInnerContent) {
-		if(!paramNdFrameInnerContent.isTitleVisible) {
+	private void changeTitleBar(WdFrameInnerView innerView) {
+		if(!innerView.isTitleVisible) {
 			mTitleBar.setVisibility(View.GONE);
 		} else {
 			mTitleBar.setVisibility(View.VISIBLE);
-			if(!paramNdFrameInnerContent.isTitleLeftVisible) {
+			if(!innerView.isTitleLeftVisible) {
 				mTitleBar.setLeftButton(false, null, null);
 			} else{
-				mTitleBar.setLeftButton(true, paramNdFrameInnerContent.mTitleLeftBtnText, 
-						paramNdFrameInnerContent.mOnclickListener);
+				mTitleBar.setLeftButton(true, innerView.mTitleLeftBtnText, 
+						innerView.mOnclickListener);
 			}
-			mTitleBar.setText(paramNdFrameInnerContent.mTitleText);
-			if(!paramNdFrameInnerContent.isTitleRightVisible) {
+			mTitleBar.setText(innerView.mTitleText);
+			if(!innerView.isTitleRightVisible) {
 				mTitleBar.setRightButton(false, null, null);
 			} else{
-				mTitleBar.setRightButton(true, paramNdFrameInnerContent.mTitleRightBtnText, 
-						paramNdFrameInnerContent.mOnclickListener);
+				mTitleBar.setRightButton(true, innerView.mTitleRightBtnText, 
+						innerView.mOnclickListener);
 			}
 		}
 	}
@@ -99,17 +98,17 @@ public class WdPlatformPanelHelper implements View.OnClickListener{
 		} 
 	}
 	
-	public void replaceFrameInnerContentView(WdFrameInnerView paramNdFrameInnerContent, boolean removeOld, int extraType) {
+	public void replaceFrameInnerContentView(WdFrameInnerView innerView, boolean removeOld, int extraType) {
 		WdFrameInnerView content = getCurrentInnerContent();
 		if(content != null) {
 			mRelativeLayout.removeAllViews();
 		}
-		if(paramNdFrameInnerContent != null) {
-			paramNdFrameInnerContent.setmHelper(this);
-			paramNdFrameInnerContent.initView();
-			mRelativeLayout.addView(paramNdFrameInnerContent.getInstanceView(), new RelativeLayout.LayoutParams( 
+		if(innerView != null) {
+			innerView.setmHelper(this);
+			innerView.initView();
+			mRelativeLayout.addView(innerView.getInstanceView(), new RelativeLayout.LayoutParams( 
 	                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-			paramNdFrameInnerContent.resumeView( removeOld, extraType);
+			innerView.resumeView( removeOld, extraType);
 			//	修改TitleBar和BottomBar的相关属性
 			changeTitleAndBottom();
 		}
@@ -133,8 +132,8 @@ public class WdPlatformPanelHelper implements View.OnClickListener{
             return ;
         }
         String tel = "400-555-0123";
-        int adImainIndex = text.indexOf(tel);
-        if(adImainIndex == -1) {
+        int telIndex = text.indexOf(tel);
+        if(telIndex == -1) {
             return;
         }
         SpannableString sp = new SpannableString(text);

@@ -8,9 +8,9 @@ public class WdStackInnerViewData {
 	protected int mViewId;
 	protected int mViewTypdeId;    // viewTypeId 插入到类型
 
-	public WdStackInnerViewData(int paramInt, WdFrameInnerView paramNdFrameInnerContent) {
-		mViewId = paramInt;
-		mInnerView = paramNdFrameInnerContent;
+	public WdStackInnerViewData(int viewId, WdFrameInnerView innerView) {
+		mViewId = viewId;
+		mInnerView = innerView;
 		mViewTypdeId = 1;
 	}
 

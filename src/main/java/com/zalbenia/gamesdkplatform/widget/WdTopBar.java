@@ -11,8 +11,8 @@ import com.zalbenia.gamesdkplatform.log.Log;
 
 public class WdTopBar extends RelativeLayout {
 	
-	private ImageView mLeftView;
-	private ImageView mRightView;
+	private ImageView mCloseView;
+	private ImageView mLogoView;
 
 	private static final String TAG = "WdTopBar";
 
@@ -33,24 +33,24 @@ public class WdTopBar extends RelativeLayout {
 
 	private void init() {
 		setBackgroundResource(R.color.wd_black);
-		Context mContext = super.getContext();
-		mRightView = new ImageView(mContext);
-		mRightView.setImageResource(R.drawable.wd_platform_logo);
-		mRightView.setScaleType(ImageView.ScaleType.FIT_XY);
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		localLayoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-		this.addView(mRightView, localLayoutParams1);
+		Context context = super.getContext();
+		mLogoView = new ImageView(context);
+		mLogoView.setImageResource(R.drawable.wd_platform_logo);
+		mLogoView.setScaleType(ImageView.ScaleType.FIT_XY);
+		RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		logoParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		this.addView(mLogoView, logoParams);
 		
-        mLeftView = new ImageView(mContext);
-        RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        localLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-        this.addView(mLeftView, localLayoutParams2);
-		mLeftView.setBackgroundResource(R.drawable.wd_top_close);
-		mLeftView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mCloseView = new ImageView(context);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        this.addView(mCloseView, closeParams);
+		mCloseView.setBackgroundResource(R.drawable.wd_top_close);
+		mCloseView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
-		mLeftView.setOnClickListener(new OnClickListener() {
+		mCloseView.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.zalbenia.gamesdkplatform.widget;
 
+import com.zalbenia.gamesdkplatform.widget.view.WdViewID;
+
 import java.util.HashMap;
 
 /**
@@ -10,8 +12,8 @@ public class WdTransferInfo implements Cloneable{
 	protected int mInfoId = 0;
 	protected HashMap<String, Object> mHashMap= null;
 	
-	public WdTransferInfo(int  fragmentFlag) {
-		this.mInfoId = fragmentFlag;
+	public WdTransferInfo(int  infoId) {
+		this.mInfoId = infoId;
 		this.mHashMap = new HashMap<String, Object>();
 	}
 
@@ -20,9 +22,9 @@ public class WdTransferInfo implements Cloneable{
 	}
 	
 	
-	public Object addElement(String name, Object valueObject) {
+	public Object addElement(String name, Object value) {
 		mHashMap.remove(name);
-		return mHashMap.put(name, valueObject);
+		return mHashMap.put(name, value);
 	}
 	
 	public Object getValueByKey(String key) {
@@ -42,10 +44,10 @@ public class WdTransferInfo implements Cloneable{
 	public String toString() {
 		StringBuilder stringBuilder = new StringBuilder("mOrderType:");
         stringBuilder.append(this.mInfoId).append("|");
-        stringBuilder.append("cardId:").append(getValueByKey("payCardId")).append("|");
-        stringBuilder.append("cardPass:").append(getValueByKey("payCardPassword")).append("|");
-        stringBuilder.append("orderId:").append(getValueByKey("cooOrderSerial")).append("|");
-        stringBuilder.append("coinCount:").append(getValueByKey("productCount"));
+        stringBuilder.append("cardId:").append(getValueByKey(WdViewID.KEY_CARD_ID)).append("|");
+        stringBuilder.append("cardPass:").append(getValueByKey(WdViewID.KEY_CARD_PASSWORD)).append("|");
+        stringBuilder.append("orderId:").append(getValueByKey(WdViewID.KEY_ORDER_SERIAL)).append("|");
+        stringBuilder.append("coinCount:").append(getValueByKey(WdViewID.KEY_COIN_COUNT));
 		return stringBuilder.toString();
 	}
 	

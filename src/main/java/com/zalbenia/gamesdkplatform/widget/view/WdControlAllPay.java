@@ -19,6 +19,7 @@ import com.zalbenia.gamesdk.utilss.Rsa;
 import com.zalbenia.gamesdkplatform.WdControlCenter;
 import com.zalbenia.gamesdkplatform.alipay.WdMobileSecurePayHelper;
 import com.zalbenia.gamesdkplatform.base.CommonFunctionUtils;
+import com.zalbenia.gamesdkplatform.base.NetReturnCode;
 import com.zalbenia.gamesdkplatform.base.R;
 import com.zalbenia.gamesdkplatform.log.Log;
 import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
@@ -34,7 +35,7 @@ public class WdControlAllPay {
 	private Handler mHandler;
 	private Context mContext;
 	private CoinInfo mCoinInfo;
-	private static final Object object = new Object();
+	private static final Object PAY_LOCK = new Object();
 	
 	public WdControlAllPay(Context ctx, Handler handler) {
 		mContext = ctx;
@@ -71,10 +72,10 @@ public class WdControlAllPay {
 				strInfo = getJCardOrderInfo(orderType,buyInfo);
 			    try
 			    {
-			    	PayService mPayService = new PayService();
-				    String des = (String) buyInfo.getValueByKey("payDescription");
-				    result = mPayService.payByJCard(WdBaseInfo.gAppId, WdBaseInfo.gAppKey, 
-				    		(String)buyInfo.getValueByKey("cooOrderSerial"), 
+			    	PayService payService = new PayService();
+				    String des = (String) buyInfo.getValueByKey(WdViewID.KEY_DESCRIPTION);
+				    result = payService.payByJCard(WdBaseInfo.gAppId, WdBaseInfo.gAppKey, 
+				    		(String)buyInfo.getValueByKey(WdViewID.KEY_ORDER_SERIAL), 
 				    		strInfo, 
 				    		CommonFunctionUtils.getCorpsId(mContext), 
 				    		des,
@@ -84,11 +85,11 @@ public class WdControlAllPay {
 				    
 				    if(result == 1)
 				    {
-				    	sendMsg(-80,result+"");
+				    	sendMsg(NetReturnCode.PAY_SUCCESS,result+"");
 				    }
 				    else if(result == -1)
 				    {
-				    	sendMsg(-79,result+"");
+				    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
 				    }
 				    else if(result == -2)
 				    {
@@ -101,7 +102,7 @@ public class WdControlAllPay {
 			    }
 			    catch (Exception e)
 			    {
-			    	sendMsg(-79,result+"");
+			    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
 					e.printStackTrace();
 				}
 			}
@@ -118,7 +119,7 @@ public class WdControlAllPay {
         	return;
         }
 		
-		synchronized (object) {	
+		synchronized (PAY_LOCK) {	
 			
 			WdMobileSecurePayHelper mspHelper = new WdMobileSecurePayHelper(mContext);
 			mspHelper.setAllpayHandler(mHandler);	
@@ -158,11 +159,11 @@ public void aliPay_new(final Activity activity,WdTransferInfo buyInfo,AlipayOrde
              @Override
              public void run() {
                  PayTask alipay = new PayTask(activity); 
-                 String result = alipay.pay(info);
+                 String payResult = alipay.pay(info);
                  
                  Message msg = new Message();
-                 msg.what = -74;
-                 msg.obj = result;
+                 msg.what = NetReturnCode.PAY_ZHIFUBAO_FLAG;
+                 msg.obj = payResult;
                  mHandler.sendMessage(msg);
              }
          };
@@ -179,14 +180,14 @@ public void aliPay_new(final Activity activity,WdTransferInfo buyInfo,AlipayOrde
 
 public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 	
-	Bundle _payInfoBundle = new Bundle();
-	_payInfoBundle.putString("tid", result.getToken_id());
-	_payInfoBundle.putInt("aid",	Integer.valueOf(result.getPartnerid()));
-	_payInfoBundle.putString("bn",  result.getOrderid());
+	Bundle payInfoBundle = new Bundle();
+	payInfoBundle.putString("tid", result.getToken_id());
+	payInfoBundle.putInt("aid",	Integer.valueOf(result.getPartnerid()));
+	payInfoBundle.putString("bn",  result.getOrderid());
 		
-	Intent intent_wechat = new Intent(activity, WelcomeActivity.class)     
-	.putExtras(_payInfoBundle);
-	activity.startActivityForResult(intent_wechat,262144);
+	Intent wechatIntent = new Intent(activity, WelcomeActivity.class)     
+	.putExtras(payInfoBundle);
+	activity.startActivityForResult(wechatIntent,262144);
 		
 }
 
@@ -209,10 +210,10 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 				strInfo = getShenZhouFuOrderInfo(cardType,buyInfo);
 			    try
 			    {
-			    	PayService mPayService = new PayService();
-				    String des = (String) buyInfo.getValueByKey("payDescription");
-				    result = mPayService.payByShenzhou(WdBaseInfo.gAppId, WdBaseInfo.gAppKey, 
-				    		(String)buyInfo.getValueByKey("cooOrderSerial"), 
+			    	PayService payService = new PayService();
+				    String des = (String) buyInfo.getValueByKey(WdViewID.KEY_DESCRIPTION);
+				    result = payService.payByShenzhou(WdBaseInfo.gAppId, WdBaseInfo.gAppKey, 
+				    		(String)buyInfo.getValueByKey(WdViewID.KEY_ORDER_SERIAL), 
 				    		strInfo, 
 				    		CommonFunctionUtils.getCorpsId(mContext), 
 				    		des,
@@ -222,11 +223,11 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 				    
 				    if(result.getRet() == 1)
 				    {
-				    	sendMsg(-76,result+"");
+				    	sendMsg(NetReturnCode.PAY_ORDER_SUBMIT,result+"");
 				    }
 				    else if(result.getError() == -1)
 				    {
-				    	sendMsg(-79,result+"");
+				    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
 				    }
 				    else if(result.getError() == -2)
 				    {
@@ -238,12 +239,12 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 				    }
 				    else
 				    {
-				    	sendMsg(-79,result+"");
+				    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
 				    }
 			    }
 			    catch (Exception e) 
 			    {
-			    	sendMsg(-79,result+"");
+			    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
 					e.printStackTrace();
 				}
 			}
@@ -254,16 +255,16 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 	{
 		String strOrderInfo="";
 		String userName = WdControlCenter.getInstance().getAccount(mContext);
-		int payCount = ((int)buyInfo.getValueByKey("productCount"))/(Integer.parseInt(mCoinInfo.getExchange_rate()));
+		int payCount = ((int)buyInfo.getValueByKey(WdViewID.KEY_COIN_COUNT))/(Integer.parseInt(mCoinInfo.getExchange_rate()));
 		
 		strOrderInfo = "cardtypecombine=" + cardType + "&" + 
 						"cardmoney=" + payCount + "&" + 
 						"paymoney=" + payCount + "&" + 
-						"cardno=" + buyInfo.getValueByKey("payCardId")+"&" + 
-						"cardpwd=" + buyInfo.getValueByKey("payCardPassword")+"&" + 
+						"cardno=" + buyInfo.getValueByKey(WdViewID.KEY_CARD_ID)+"&" + 
+						"cardpwd=" + buyInfo.getValueByKey(WdViewID.KEY_CARD_PASSWORD)+"&" + 
 						"username=" + userName +"&" + 
-						"merOrderid=" + buyInfo.getValueByKey("cooOrderSerial")+"&" + 
-						"serverid=" + buyInfo.getValueByKey("payServerId")+"&" + 
+						"merOrderid=" + buyInfo.getValueByKey(WdViewID.KEY_ORDER_SERIAL)+"&" + 
+						"serverid=" + buyInfo.getValueByKey(WdViewID.KEY_SERVER_ID)+"&" + 
 						"agentid=" + CommonFunctionUtils.getAgentId(mContext);
 		
 		// card password is masked in the log
@@ -275,13 +276,13 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 	{
 		String strOrderInfo="";
 		String userName = WdControlCenter.getInstance().getAccount(mContext);
-		int payCount = ((int)buyInfo.getValueByKey("productCount"))/(Integer.parseInt(mCoinInfo.getExchange_rate()));
+		int payCount = ((int)buyInfo.getValueByKey(WdViewID.KEY_COIN_COUNT))/(Integer.parseInt(mCoinInfo.getExchange_rate()));
 		strOrderInfo = "payMoney=" + payCount + "&" + 
-						"cardno=" + buyInfo.getValueByKey("payCardId")+"&" + 
-						"cardpwd=" + buyInfo.getValueByKey("payCardPassword")+"&" + 
+						"cardno=" + buyInfo.getValueByKey(WdViewID.KEY_CARD_ID)+"&" + 
+						"cardpwd=" + buyInfo.getValueByKey(WdViewID.KEY_CARD_PASSWORD)+"&" + 
 						"username=" + userName +"&" + 
-						"merOrderid=" + buyInfo.getValueByKey("cooOrderSerial")+"&" + 
-						"serverid=" + buyInfo.getValueByKey("payServerId")+"&" + 
+						"merOrderid=" + buyInfo.getValueByKey(WdViewID.KEY_ORDER_SERIAL)+"&" + 
+						"serverid=" + buyInfo.getValueByKey(WdViewID.KEY_SERVER_ID)+"&" + 
 						"agentid=" + CommonFunctionUtils.getAgentId(mContext) + "&" + 
 						"cardtypecombine=" + cardType + "&" + 
 						"cardmoney=" + payCount;
@@ -294,7 +295,7 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 	public String getAlipayOrderInfo(Context ctx,WdTransferInfo info,AlipayOrderResult result) 
 	{
 		String strOrderInfo="";
-		int payCount = ((int)info.getValueByKey("productCount"))/(Integer.parseInt(mCoinInfo.getExchange_rate()));
+		int payCount = ((int)info.getValueByKey(WdViewID.KEY_COIN_COUNT))/(Integer.parseInt(mCoinInfo.getExchange_rate()));
 		Log.i(TAG,"getOrderInfo payCount:"+payCount);
 		
 		String trade_no = WdBaseInfo.gAppId+"_"+alipayId;
@@ -309,7 +310,7 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 		// 商品名称
 		strOrderInfo += "&" + "subject=" + "\"" + "虚拟币购买" + "\"";
 		// 商品详情
-		strOrderInfo += "&" + "body=" + "\"" + info.getValueByKey("payDescription") +":" + info.getValueByKey("productCount") + "\"";
+		strOrderInfo += "&" + "body=" + "\"" + info.getValueByKey(WdViewID.KEY_DESCRIPTION) +":" + info.getValueByKey(WdViewID.KEY_COIN_COUNT) + "\"";
 		// 商品金额
 		strOrderInfo += "&" + "total_fee=" + "\"" + payCount + "\"";
 		// 服务器异步通知页面路径
@@ -320,8 +321,7 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 	}
 
 	public String getSignType() {
-		String getSignType = "sign_type=" + "\"" + "RSA" + "\"";
-		return getSignType;
+		return "sign_type=" + "\"" + "RSA" + "\"";
 	}
 	
 	public String sign(String signType, String content) {
@@ -354,9 +354,9 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 		AlipayOrderResult order = null;
 		String appId = WdBaseInfo.gAppId;
 		String appKey = WdBaseInfo.gAppKey;
-		PayService mPayService = new PayService();
+		PayService payService = new PayService();
 		try {
-			order = mPayService.alipayUpload(appId, appKey, serverId, payMoney, userName,
+			order = payService.alipayUpload(appId, appKey, serverId, payMoney, userName,
 					merOrderId, agentId, CommonFunctionUtils.getCorpsId(mContext),ext,CommonFunctionUtils.getPlaceId(mContext));
 
 		} catch (Exception e) {
@@ -377,9 +377,9 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 		JDpayOrderResult order = null;
 		String appId = WdBaseInfo.gAppId;
 		String appKey = WdBaseInfo.gAppKey;
-		PayService mPayService = new PayService();
+		PayService payService = new PayService();
 		try {
-			order = mPayService.JdUpload(appId, appKey, serverId, payMoney, userName,
+			order = payService.JdUpload(appId, appKey, serverId, payMoney, userName,
 					merOrderId, agentId, CommonFunctionUtils.getCorpsId(mContext),ext,CommonFunctionUtils.getPlaceId(mContext));
 
 		} catch (Exception e) {
@@ -396,11 +396,11 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 		AlipayOrderResult order = null;
 		String appId = WdBaseInfo.gAppId;
 		String appKey = WdBaseInfo.gAppKey;
-		PayService mPayService = new PayService();
+		PayService payService = new PayService();
 
 		try
 		{
-			order = mPayService.WeChatUpload(appId, appKey, serverId, payMoney, userName,
+			order = payService.WeChatUpload(appId, appKey, serverId, payMoney, userName,
 					merOrderId, agentId, CommonFunctionUtils.getCorpsId(mContext),des,CommonFunctionUtils.getPlaceId(mContext));
 
 		} 
@@ -419,11 +419,11 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 		AlipayOrderResult order = null;
 		String appId = WdBaseInfo.gAppId;
 		String appKey = WdBaseInfo.gAppKey;
-		PayService mPayService = new PayService();
+		PayService payService = new PayService();
 
 		try
 		{
-			order = mPayService.UpmpUpload(appId, appKey, serverId, payMoney, userName,
+			order = payService.UpmpUpload(appId, appKey, serverId, payMoney, userName,
 					merOrderId, agentId, CommonFunctionUtils.getCorpsId(mContext),des,CommonFunctionUtils.getPlaceId(mContext));
 
 		} 
@@ -443,10 +443,10 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 		String appId = WdBaseInfo.gAppId;
 		String appKey = WdBaseInfo.gAppKey;
 		
-		PayService mPayService = new PayService();
+		PayService payService = new PayService();
 		try
 		{
-			order = mPayService.TenUpload(appId, appKey, serverId, payMoney, userName,
+			order = payService.TenUpload(appId, appKey, serverId, payMoney, userName,
 					merOrderId, agentId, CommonFunctionUtils.getCorpsId(mContext),des,CommonFunctionUtils.getPlaceId(mContext));
 
 		} 

@@ -84,23 +84,19 @@ public class WdInnerChooseKindFragment extends Fragment implements
 			mCoinInfo = ImageUtils.getCoinInfoFromSharePreferences(getActivity());
 		}
 		
-		mAlipayButton = (TextView) mConvertView
-				.findViewById(R.id.wd_alipayButton);
+		mAlipayButton = mConvertView.findViewById(R.id.wd_alipayButton);
 		mAlipayButton.setSelected(true);
 		
-		mMobileButton = (TextView) mConvertView
-				.findViewById(R.id.wd_mobileButton);
-		mUnicomButton = (TextView) mConvertView
-				.findViewById(R.id.wd_unicomButton);
-		mJCardButton = (TextView) mConvertView.findViewById(R.id.wd_jCardButton);
-		mTelecomButton = (TextView) mConvertView
-				.findViewById(R.id.wd_telecomButton);
-		m915button = (TextView) mConvertView.findViewById(R.id.wd_m915Button);
-		mUpmpButton = (TextView) mConvertView.findViewById(R.id.wd_upmpButton);
+		mMobileButton = mConvertView.findViewById(R.id.wd_mobileButton);
+		mUnicomButton = mConvertView.findViewById(R.id.wd_unicomButton);
+		mJCardButton = mConvertView.findViewById(R.id.wd_jCardButton);
+		mTelecomButton = mConvertView.findViewById(R.id.wd_telecomButton);
+		m915button = mConvertView.findViewById(R.id.wd_m915Button);
+		mUpmpButton = mConvertView.findViewById(R.id.wd_upmpButton);
 
-		mTencentButton = (TextView) mConvertView.findViewById(R.id.wd_tencentPayButton);
-		mJDButton = (TextView) mConvertView.findViewById(R.id.wd_jdPayButton);
-		mWechatButton = (TextView) mConvertView.findViewById(R.id.wd_wechatPayButton);
+		mTencentButton = mConvertView.findViewById(R.id.wd_tencentPayButton);
+		mJDButton = mConvertView.findViewById(R.id.wd_jdPayButton);
+		mWechatButton = mConvertView.findViewById(R.id.wd_wechatPayButton);
 
 		mAlipayButton.setOnClickListener(this);
 		mMobileButton.setOnClickListener(this);

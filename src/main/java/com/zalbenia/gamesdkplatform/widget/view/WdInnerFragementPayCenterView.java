@@ -72,10 +72,10 @@ public class WdInnerFragementPayCenterView extends WdFrameInnerView implements V
 	protected void initChildView(View rootView) {
 	    FragmentManager manager = ((Activity) context).getFragmentManager();
 	    FragmentTransaction trans = manager.beginTransaction();
-	    WdInnerChooseMoneyFragment rightfragment = new WdInnerChooseMoneyFragment();
-	    WdInnerChooseKindFragment leftfrgment = new WdInnerChooseKindFragment(rightfragment);
-	   trans.add(R.id.wd_pay_kinds, leftfrgment, "leftfragment");
-	   trans.add(R.id.wd_pay_money, rightfragment, "rightfragment");
+	    WdInnerChooseMoneyFragment moneyFragment = new WdInnerChooseMoneyFragment();
+	    WdInnerChooseKindFragment kindFragment = new WdInnerChooseKindFragment(moneyFragment);
+	   trans.add(R.id.wd_pay_kinds, kindFragment, "leftfragment");
+	   trans.add(R.id.wd_pay_money, moneyFragment, "rightfragment");
 	   trans.commit();
 		rootView.findViewById(R.id.wd_title_bar_button_left).setOnClickListener(
                 new View.OnClickListener() {
@@ -88,9 +88,9 @@ public class WdInnerFragementPayCenterView extends WdFrameInnerView implements V
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WdTransferInfo transInfo = new WdTransferInfo(9060);
-                        transInfo.addElement("showHelpByPayType", mPayType);
-                        WdChangeCenterView.toShowNextView(9060, transInfo);
+                        WdTransferInfo transInfo = new WdTransferInfo(WdViewID.PAY_CENTER_HELP_VIEW_ID);
+                        transInfo.addElement(WdViewID.KEY_SHOW_HELP_PAYTYPE, mPayType);
+                        WdChangeCenterView.toShowNextView(WdViewID.PAY_CENTER_HELP_VIEW_ID, transInfo);
                     }
                 });
 	}
@@ -126,24 +126,24 @@ public class WdInnerFragementPayCenterView extends WdFrameInnerView implements V
 	    	mPayType =WdPayType.upmp;
 	    }
 		if (mPayType == WdPayType.zhifubao) {
-			WdChangeCenterView.toShowNextView(9002, null);
+			WdChangeCenterView.toShowNextView(WdViewID.PAY_CHOICE_ALIPAY_VIEW_ID, null);
 		} else if (mPayType == WdPayType._915web){
-			WdChangeCenterView.toShowNextView(9055, null);
+			WdChangeCenterView.toShowNextView(WdViewID.PAY_TYPE_MORE_VIEW_ID, null);
 		} else if (mPayType == WdPayType.upmp) {
-			WdChangeCenterView.toShowNextView(9003, null);
+			WdChangeCenterView.toShowNextView(WdViewID.PAY_CHOICE_UPMP_VIEW_ID, null);
 		}else {
-		    WdChangeCenterView.toShowNextView(9050, null);
+		    WdChangeCenterView.toShowNextView(WdViewID.PAY_CHOICE_CARD_VIEW_ID, null);
 		}
 	}
 	
-	public boolean checkRateInfo(CoinInfo mCoinInfo) {
+	public boolean checkRateInfo(CoinInfo info) {
 		boolean isOk = true;
 		do {
-			if (mCoinInfo == null) {
+			if (info == null) {
 				isOk = false;
 				break;
 			}
-			if (TextUtils.isEmpty(mCoinInfo.getExchange_rate())) {
+			if (TextUtils.isEmpty(info.getExchange_rate())) {
 				isOk = false;
 				break;
 			}

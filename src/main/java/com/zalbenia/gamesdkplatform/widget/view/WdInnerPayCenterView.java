@@ -65,12 +65,12 @@ public class WdInnerPayCenterView extends WdFrameInnerView implements View.OnCli
 
 	@Override
 	protected void initChildView(View rootView) {
-	    mAlipayButton =  (TextView)rootView.findViewById(R.id.wd_alipayButton);
-	    mMobileButton = (TextView)rootView.findViewById(R.id.wd_mobileButton);
-	    mUnicomButton = (TextView)rootView.findViewById(R.id.wd_unicomButton);
-	    mJCardButton = (TextView)rootView.findViewById(R.id.wd_jCardButton);
-	    mTelecomButton = (TextView)rootView.findViewById(R.id.wd_telecomButton);
-	    m915button = (TextView)rootView.findViewById(R.id.wd_m915Button);
+	    mAlipayButton = rootView.findViewById(R.id.wd_alipayButton);
+	    mMobileButton = rootView.findViewById(R.id.wd_mobileButton);
+	    mUnicomButton = rootView.findViewById(R.id.wd_unicomButton);
+	    mJCardButton = rootView.findViewById(R.id.wd_jCardButton);
+	    mTelecomButton = rootView.findViewById(R.id.wd_telecomButton);
+	    m915button = rootView.findViewById(R.id.wd_m915Button);
 	    mAlipayButton.setOnClickListener(this);
 	    mMobileButton.setOnClickListener(this);
 	    mUnicomButton.setOnClickListener(this);
@@ -88,12 +88,12 @@ public class WdInnerPayCenterView extends WdFrameInnerView implements View.OnCli
 	            new View.OnClickListener() {
 	                @Override
 	                public void onClick(View v) {
-	                    WdTransferInfo transInfo = new WdTransferInfo(9060);
-	                    transInfo.addElement("showHelpByPayType", mPayType);
-	                    WdChangeCenterView.toShowNextView(9060, transInfo);
+	                    WdTransferInfo transInfo = new WdTransferInfo(WdViewID.PAY_CENTER_HELP_VIEW_ID);
+	                    transInfo.addElement(WdViewID.KEY_SHOW_HELP_PAYTYPE, mPayType);
+	                    WdChangeCenterView.toShowNextView(WdViewID.PAY_CENTER_HELP_VIEW_ID, transInfo);
 	                }
 	            });
-	    TextView userAccount = (TextView)rootView.findViewById(R.id.wd_current_account);
+	    TextView userAccount = rootView.findViewById(R.id.wd_current_account);
 	    userAccount.setText(WdControlCenter.getInstance().getAccount(getContext()));
 	}
 	
@@ -125,24 +125,24 @@ public class WdInnerPayCenterView extends WdFrameInnerView implements View.OnCli
 	    	mPayType = WdPayType._915web;
 	    }
 		if (mPayType == WdPayType.zhifubao) {
-			WdChangeCenterView.toShowNextView(9002, null);
+			WdChangeCenterView.toShowNextView(WdViewID.PAY_CHOICE_ALIPAY_VIEW_ID, null);
 		} else if (mPayType == WdPayType._915web){
-			WdChangeCenterView.toShowNextView(9055, null);
+			WdChangeCenterView.toShowNextView(WdViewID.PAY_TYPE_MORE_VIEW_ID, null);
 		} else if (mPayType == WdPayType.upmp) {
-			WdChangeCenterView.toShowNextView(9003, null);
+			WdChangeCenterView.toShowNextView(WdViewID.PAY_CHOICE_UPMP_VIEW_ID, null);
 		}else {
-		    WdChangeCenterView.toShowNextView(9050, null);
+		    WdChangeCenterView.toShowNextView(WdViewID.PAY_CHOICE_CARD_VIEW_ID, null);
 		}
 	}
 	
-	public boolean checkRateInfo(CoinInfo mCoinInfo) {
+	public boolean checkRateInfo(CoinInfo info) {
 		boolean isOk = true;
 		do {
-			if (mCoinInfo == null) {
+			if (info == null) {
 				isOk = false;
 				break;
 			}
-			if (TextUtils.isEmpty(mCoinInfo.getExchange_rate())) {
+			if (TextUtils.isEmpty(info.getExchange_rate())) {
 				isOk = false;
 				break;
 			}
