@@ -48,7 +48,7 @@ public class WdPlatformActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		WdChangeCenterView.detach(this);
-		mPanelHelper.destory();
+		mPanelHelper.destroy();
 		super.onDestroy();
 	}
 }

@@ -118,7 +118,7 @@ public class WdPlatformPanelHelper implements View.OnClickListener{
 		return this.mFrameView;
 	}
 
-	public void destory() {
+	public void destroy() {
 		mWindowManager.removeView(mProgressBar);
 		mProgressBar = null;
 	}

@@ -6,12 +6,12 @@ package com.zalbenia.gamesdkplatform.widget;
 public class WdStackInnerViewData {
 	protected WdFrameInnerView mInnerView;
 	protected int mViewId;
-	protected int mViewTypdeId;    // viewTypeId 插入到类型
+	protected int mViewTypeId;    // viewTypeId 插入到类型
 
 	public WdStackInnerViewData(int viewId, WdFrameInnerView innerView) {
 		mViewId = viewId;
 		mInnerView = innerView;
-		mViewTypdeId = 1;
+		mViewTypeId = 1;
 	}
 
 	public int getViewId() {
@@ -23,11 +23,11 @@ public class WdStackInnerViewData {
 	}
 
 	public int getViewTypeId() {
-		return mViewTypdeId;
+		return mViewTypeId;
 	}
 
 	public void setViewTypeId(int viewTypeId) {
-		mViewTypdeId = viewTypeId;
+		mViewTypeId = viewTypeId;
 	}
 
 }
