@@ -124,7 +124,8 @@ public class PersonalCenterTest extends SdkTestCase {
 		platform.wdLogin(main, main, loginListener);
 		waitUntil(() -> WdLoginDialog.instance.isShowing());
 		logIn(new String[] { account[0], "changed123" });
-		waitUntil(() -> !session.equals(WdBaseInfo.gSessionObj.getSessionid()));
+		// the dialog closes once the login thread is done
+		waitUntil(() -> !WdLoginDialog.instance.isShowing() && !session.equals(WdBaseInfo.gSessionObj.getSessionid()));
 		assertEquals(account[0], WdBaseInfo.gSessionObj.getUname());
 	}
 }
