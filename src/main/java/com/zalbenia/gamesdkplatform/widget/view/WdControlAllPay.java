@@ -19,7 +19,6 @@ import com.zalbenia.gamesdk.utilss.Rsa;
 import com.zalbenia.gamesdkplatform.WdControlCenter;
 import com.zalbenia.gamesdkplatform.alipay.WdMobileSecurePayHelper;
 import com.zalbenia.gamesdkplatform.base.CommonFunctionUtils;
-import com.zalbenia.gamesdkplatform.base.NetReturnCode;
 import com.zalbenia.gamesdkplatform.base.R;
 import com.zalbenia.gamesdkplatform.log.Log;
 import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
@@ -85,11 +84,11 @@ public class WdControlAllPay {
 				    
 				    if(result == 1)
 				    {
-				    	sendMsg(NetReturnCode.PAY_SUCCESS,result+"");
+				    	sendMsg(-80,result+"");
 				    }
 				    else if(result == -1)
 				    {
-				    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
+				    	sendMsg(-79,result+"");
 				    }
 				    else if(result == -2)
 				    {
@@ -102,7 +101,7 @@ public class WdControlAllPay {
 			    }
 			    catch (Exception e)
 			    {
-			    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
+			    	sendMsg(-79,result+"");
 					e.printStackTrace();
 				}
 			}
@@ -162,7 +161,7 @@ public void aliPay_new(final Activity activity,WdTransferInfo buyInfo,AlipayOrde
                  String payResult = alipay.pay(info);
                  
                  Message msg = new Message();
-                 msg.what = NetReturnCode.PAY_ZHIFUBAO_FLAG;
+                 msg.what = -74;
                  msg.obj = payResult;
                  mHandler.sendMessage(msg);
              }
@@ -223,11 +222,11 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 				    
 				    if(result.getRet() == 1)
 				    {
-				    	sendMsg(NetReturnCode.PAY_ORDER_SUBMIT,result+"");
+				    	sendMsg(-76,result+"");
 				    }
 				    else if(result.getError() == -1)
 				    {
-				    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
+				    	sendMsg(-79,result+"");
 				    }
 				    else if(result.getError() == -2)
 				    {
@@ -239,12 +238,12 @@ public void payByWeChat(final Activity activity,AlipayOrderResult result) {
 				    }
 				    else
 				    {
-				    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
+				    	sendMsg(-79,result+"");
 				    }
 			    }
 			    catch (Exception e) 
 			    {
-			    	sendMsg(NetReturnCode.PAY_FAILED,result+"");
+			    	sendMsg(-79,result+"");
 					e.printStackTrace();
 				}
 			}

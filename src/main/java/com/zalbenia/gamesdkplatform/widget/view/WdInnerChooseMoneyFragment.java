@@ -71,7 +71,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 	private float mRate = 1.0f;//类型转化比
 	
 	private AsyncTask<String, Integer, AlipayOrderResult> mAsyncTask = null;
-	private AsyncTask<String, Integer, JDpayOrderResult> mAsyncTask2 = null;
+	private AsyncTask<String, Integer, JDpayOrderResult> mJdpayAsyncTask = null;
 	
 	Drawable unionpayIcon = null;
 	Drawable alipayIcon = null;
@@ -137,10 +137,10 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 			else{
 				//success, go to the correct page
 				Log.i(TAG,"WdInnerChooseMoneyFragmentresult:"+ret);
-				WdTransferInfo info = new WdTransferInfo(9070);
-				info.addElement("pay_pass_type", ret);
+				WdTransferInfo info = new WdTransferInfo(WdViewID.PAY_PASS_VIEW_ID);
+				info.addElement(WdViewID.PAY_PASS_TYPE, ret);
 				WdChangeCenterView.addTransferInfo(info);
-	    		WdChangeCenterView.toShowNextView(9070, null);
+	    		WdChangeCenterView.toShowNextView(WdViewID.PAY_PASS_VIEW_ID, null);
 			}
     	}
     };
@@ -175,18 +175,18 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 	    	
 	    	mCoinInfo = ImageUtils.getCoinInfoFromSharePreferences(getActivity());
 	    	
-	    	mChoiceGrideView = (GridView)mConvertView.findViewById(R.id.wd_show_choice_gridview);
+	    	mChoiceGrideView = mConvertView.findViewById(R.id.wd_show_choice_gridview);
 	    	mChoiceGrideView.setOnItemClickListener(new MyItemClickLIstener());
 	    	mAdapter = new GridAdapter(getActivity());
 	    	mChoiceGrideView.setAdapter(mAdapter);
 	    	
-		    mOrderMoney = (TextView)mConvertView.findViewById(R.id.wd_pay_fragment_pay_money);
+		    mOrderMoney = mConvertView.findViewById(R.id.wd_pay_fragment_pay_money);
 		    mOrderMoney.setOnClickListener(this);
-		    WdTransferInfo info = WdChangeCenterView.getTransferInfo(9001);
-		    Log.i("info", info.toString()+".."+info.getValueByKey("productCount"));
+		    WdTransferInfo info = WdChangeCenterView.getTransferInfo(WdViewID.PAY_FOR_COIN_VIEW_ID);
+		    Log.i("info", info.toString()+".."+info.getValueByKey(WdViewID.KEY_COIN_COUNT));
 		    if (info != null){
-		    	int abc = (Integer)info.getValueByKey("productCount");
-		    	mOrderMoney.setText(String.valueOf(abc/Integer.parseInt(mCoinInfo.getExchange_rate()))+"元");
+		    	int coinCount = (Integer)info.getValueByKey(WdViewID.KEY_COIN_COUNT);
+		    	mOrderMoney.setText(String.valueOf(coinCount/Integer.parseInt(mCoinInfo.getExchange_rate()))+"元");
 			    try {
 			    	mToBuyInfo = info.clone();
 				} catch (CloneNotSupportedException e) {
@@ -194,29 +194,29 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 				}
 		    }
 		    
-		    changeTypeText = (TextView)mConvertView.findViewById(R.id.wd_show_exchange_rate_text);
+		    changeTypeText = mConvertView.findViewById(R.id.wd_show_exchange_rate_text);
 		    
-		    mGameText = (TextView)mConvertView.findViewById(R.id.wd_pay_fragment_pay_game);
+		    mGameText = mConvertView.findViewById(R.id.wd_pay_fragment_pay_game);
 		    mGameText.setText(mCoinInfo.getName());
-		    mAccountText = (TextView)mConvertView.findViewById(R.id.wd_pay_fragment_pay_account);
+		    mAccountText = mConvertView.findViewById(R.id.wd_pay_fragment_pay_account);
 		    mAccountText.setText(WdControlCenter.getInstance().getAccount(getActivity()));
 		    
-		    mCardID = (EditText)mConvertView.findViewById(R.id.wd_cardId);
-		    mCardPassWord = (EditText)mConvertView.findViewById(R.id.wd_cardPassword);
-		    mChoiceResultShowText = (TextView)mConvertView.findViewById(R.id.wd_choice_result);
-		    mSureButton = (Button)mConvertView.findViewById(R.id.wd_sure_button);
+		    mCardID = mConvertView.findViewById(R.id.wd_cardId);
+		    mCardPassWord = mConvertView.findViewById(R.id.wd_cardPassword);
+		    mChoiceResultShowText = mConvertView.findViewById(R.id.wd_choice_result);
+		    mSureButton = mConvertView.findViewById(R.id.wd_sure_button);
 		    mSureButton.setOnClickListener(this);
-		    mCardLayout = (LinearLayout)mConvertView.findViewById(R.id.wd_pay_fragment_pay_card_layout);
+		    mCardLayout = mConvertView.findViewById(R.id.wd_pay_fragment_pay_card_layout);
 		    
-		    mTipText = (TextView)mConvertView.findViewById(R.id.wd_sure_tips);
-		    mGameLayout = (LinearLayout)mConvertView.findViewById(R.id.wd_pay_game_layout);
-		    mAccountLayout = (LinearLayout)mConvertView.findViewById(R.id.wd_pay_account_layout);
+		    mTipText = mConvertView.findViewById(R.id.wd_sure_tips);
+		    mGameLayout = mConvertView.findViewById(R.id.wd_pay_game_layout);
+		    mAccountLayout = mConvertView.findViewById(R.id.wd_pay_account_layout);
 		    
 		    setPageType(WdPayType.zhifubao);
 	    }
 	    
-	    public void setPageType(WdPayType mPayType){
-	    	switch(mPayType){
+	    public void setPageType(WdPayType payType){
+	    	switch(payType){
 	    		case zhifubao:
 	    			changeTypeText.setText(R.string.wd_pay_alipay);
 	    			changeTypeText.setCompoundDrawables(alipayIcon, null, null, null);
@@ -326,10 +326,10 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 				mProgressdialog = new CustProgressDialog(getActivity(), R.style.wd_LoginDialog, getString(R.string.wd_is_loading));
 				mProgressdialog.show();
 				String userName =  WdControlCenter.getInstance().getAccount(getActivity());
-				int payCount = (Integer)mToBuyInfo.getValueByKey("productCount")/Integer.parseInt(mCoinInfo.getExchange_rate());//计算由游戏币兑换比决定实付款金额
-				String serverId = (String)mToBuyInfo.getValueByKey("payServerId");
-				String merOrderId = (String)mToBuyInfo.getValueByKey("cooOrderSerial");
-				String des = (String)mToBuyInfo.getValueByKey("payDescription");
+				int payCount = (Integer)mToBuyInfo.getValueByKey(WdViewID.KEY_COIN_COUNT)/Integer.parseInt(mCoinInfo.getExchange_rate());//计算由游戏币兑换比决定实付款金额
+				String serverId = (String)mToBuyInfo.getValueByKey(WdViewID.KEY_SERVER_ID);
+				String merOrderId = (String)mToBuyInfo.getValueByKey(WdViewID.KEY_ORDER_SERIAL);
+				String des = (String)mToBuyInfo.getValueByKey(WdViewID.KEY_DESCRIPTION);
 				String agentId = CommonFunctionUtils.getAgentId(getActivity());
 				switch(WdInnerChooseKindFragment.mPayType){
 		    		case zhifubao:
@@ -359,8 +359,8 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    					super.onPostExecute(result);
 		    				}
 		    			};	
-		    			String[] params = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
-		    			mAsyncTask.execute(params);
+		    			String[] alipayParams = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
+		    			mAsyncTask.execute(alipayParams);
 		    			break;	
 
 		    		case mobileCard:
@@ -368,7 +368,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    			if (checkInputParams()){
 		    				mProgressdialog = new CustProgressDialog(getActivity(), R.style.wd_LoginDialog, getString(R.string.wd_is_loading));
 		    				mProgressdialog.show();
-		    				payControl.payByPhoneCard(0, 9001, mToBuyInfo);
+		    				payControl.payByPhoneCard(0, WdViewID.PAY_FOR_COIN_VIEW_ID, mToBuyInfo);
 		    			}else
 		    				Toast.makeText(getActivity(), getString(R.string.wd_error_pay_input), Toast.LENGTH_SHORT).show();
 
@@ -378,7 +378,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    			if (checkInputParams()){
 		    				mProgressdialog = new CustProgressDialog(getActivity(), R.style.wd_LoginDialog, getString(R.string.wd_is_loading));
 		    				mProgressdialog.show();
-		    				payControl.payByPhoneCard(1, 9001, mToBuyInfo);
+		    				payControl.payByPhoneCard(1, WdViewID.PAY_FOR_COIN_VIEW_ID, mToBuyInfo);
 		    			}else
 		    				Toast.makeText(getActivity(), getString(R.string.wd_error_pay_input), Toast.LENGTH_SHORT).show();
 		    			break;
@@ -388,7 +388,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    			if (checkInputParams()){
 		    				mProgressdialog = new CustProgressDialog(getActivity(), R.style.wd_LoginDialog, getString(R.string.wd_is_loading));
 		    				mProgressdialog.show();
-		    				payControl.payByPhoneCard(2, 9001, mToBuyInfo);
+		    				payControl.payByPhoneCard(2, WdViewID.PAY_FOR_COIN_VIEW_ID, mToBuyInfo);
 		    			}else
 		    				Toast.makeText(getActivity(), getString(R.string.wd_error_pay_input), Toast.LENGTH_SHORT).show();
 		    			break;
@@ -424,13 +424,13 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    						mHandler.sendEmptyMessage(-79);
 		    					}else{	
 		    						payControl.setAlipayId(result.getOrderid());
-		    						payControl.upmpPay(getActivity(),9001,mToBuyInfo);
+		    						payControl.upmpPay(getActivity(),WdViewID.PAY_FOR_COIN_VIEW_ID,mToBuyInfo);
 		    					}			
 		    					super.onPostExecute(result);
 		    				}
 		    			};	
-		    			String[] params2 = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
-		    			mAsyncTask.execute(params2);
+		    			String[] upmpParams = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
+		    			mAsyncTask.execute(upmpParams);
 		    			break;
 		    		case tencentPay:
 		    			mAsyncTask = new AsyncTask<String, Integer, AlipayOrderResult>() {	  									    		
@@ -485,11 +485,11 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    					super.onPostExecute(result);
 		    				}
 		    			};	
-		    			String[] params3 = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
-		    			mAsyncTask.execute(params3);
+		    			String[] tenpayParams = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
+		    			mAsyncTask.execute(tenpayParams);
 		    			break;
 		    		case jdPay:
-		    			mAsyncTask2 = new AsyncTask<String, Integer, JDpayOrderResult>() {
+		    			mJdpayAsyncTask = new AsyncTask<String, Integer, JDpayOrderResult>() {
 		    				
 		    				@Override
 		    				protected JDpayOrderResult doInBackground(String... params) {
@@ -511,8 +511,8 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    					super.onPostExecute(result);
 		    				}
 		    			};	
-		    			String[] params4 = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
-		    			mAsyncTask2.execute(params4);
+		    			String[] jdpayParams = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
+		    			mJdpayAsyncTask.execute(jdpayParams);
 		    			break;	
 		    		case wechatPay:
 		    			mAsyncTask = new AsyncTask<String, Integer, AlipayOrderResult>() {
@@ -544,8 +544,8 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    					super.onPostExecute(result);
 		    				}
 		    			};	
-		    			String[] params5 = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
-		    			mAsyncTask.execute(params5);
+		    			String[] wechatParams = {serverId, String.valueOf(payCount),userName,merOrderId,agentId,des};
+		    			mAsyncTask.execute(wechatParams);
 		    			break;	
 					default:
 						break;
@@ -577,12 +577,12 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		 * @return true if both card id and password are filled in
 		 */
 		public boolean checkInputParams(){
-			String account = mCardID.getText().toString();
+			String cardId = mCardID.getText().toString();
 			String password = mCardPassWord.getText().toString();
-			if (account==null ||account.length() < 1 || password==null||password.length() < 1)
+			if (cardId==null ||cardId.length() < 1 || password==null||password.length() < 1)
 				return false;
-			mToBuyInfo.addElement("payCardId", account);
-			mToBuyInfo.addElement("payCardPassword", password);
+			mToBuyInfo.addElement(WdViewID.KEY_CARD_ID, cardId);
+			mToBuyInfo.addElement(WdViewID.KEY_CARD_PASSWORD, password);
 			return true;
 		}
 		
@@ -622,7 +622,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 			
 			if(convertView==null){
 				convertView= mInflater.inflate(R.layout.wd_pay_gridview_item, null);
-				textView = (CheckBox)convertView.findViewById(R.id.wd_text_item);
+				textView = convertView.findViewById(R.id.wd_text_item);
 				convertView.setTag(textView);
 			}else{
 				textView = (CheckBox) convertView.getTag();
@@ -651,7 +651,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
                 	 return;
                  mCurrentChoice = position;
                  mAdapter.notifyDataSetChanged();
-                 mToBuyInfo.addElement("productCount", Integer.parseInt(mList.get(mCurrentChoice))*Integer.parseInt(mCoinInfo.getExchange_rate()));
+                 mToBuyInfo.addElement(WdViewID.KEY_COIN_COUNT, Integer.parseInt(mList.get(mCurrentChoice))*Integer.parseInt(mCoinInfo.getExchange_rate()));
          }
 
 	 }

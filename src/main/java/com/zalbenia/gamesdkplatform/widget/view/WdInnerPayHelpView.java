@@ -90,7 +90,7 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 		mFrameView = inflater.inflate(R.layout.wd_pay_frame, null);
         View view = inflater.inflate(R.layout.wd_pay_help, null);
 		
-		mScrollView = (ScrollView)mFrameView.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 		mScrollView.removeAllViews();
 		mScrollView.addView(view);
         
@@ -109,7 +109,7 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 	protected void initChildView(View view) {
 		
 		//标题
-		mTitleLeftButton = (ImageButton)view.findViewById(R.id.wd_title_bar_button_left);
+		mTitleLeftButton = view.findViewById(R.id.wd_title_bar_button_left);
 		mTitleLeftButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -118,19 +118,19 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 				WdChangeCenterView.back(getContext());
 			}
 		});
-		mTitleRightButton = (Button)view.findViewById(R.id.wd_title_bar_button_right);
+		mTitleRightButton = view.findViewById(R.id.wd_title_bar_button_right);
 		mTitleRightButton.setVisibility(View.GONE);
-		mTitleTextView = (TextView)view.findViewById(R.id.wd_title_bar_title);
+		mTitleTextView = view.findViewById(R.id.wd_title_bar_title);
 		mTitleTextView.setTextSize(16);
 		mTitleTextView.setText(getContext().getString(R.string.wd_pay_help));
 		
 		//其他
-		mChangeLayout = (LinearLayout)view.findViewById(R.id.wd_help_change);
+		mChangeLayout = view.findViewById(R.id.wd_help_change);
 		mList = Arrays.asList(getResources().getStringArray(R.array.wd_pay_help_text));
 	}
 	
 	@Override
-	protected void resume(boolean isPayCallBack,int pay_pass_type) {
+	protected void resume(boolean isFirst,int viewId) {
 		
 		//设置默认显示
 		switch (mPayType) {
@@ -321,7 +321,7 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 		
 		if (info.level == 1) {
 			
-			view = (ViewGroup)mInflater.inflate(R.layout.wd_pay_help_list_item, null);
+			view = mInflater.inflate(R.layout.wd_pay_help_list_item, null);
 			if (info.isShow) {
 				
 				((ImageView)view.findViewById(R.id.wd_icon_show)).
@@ -337,7 +337,7 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 				   setImageResource(R.drawable.wd_pay_help_behind_collapse);
 			}
 			
-		    tv = (TextView)view.findViewById(R.id.wd_text);
+		    tv = view.findViewById(R.id.wd_text);
 		    tv.setText(mList.get(info.tag - 1));
 		}
 		else if (info.level == 2) {
@@ -358,16 +358,16 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 				    setImageResource(R.drawable.wd_pay_help_behind_collapse);
 			}
 			
-			tv = (TextView)view.findViewById(R.id.wd_text_2);
+			tv = view.findViewById(R.id.wd_text_2);
 			tv.setText(mList.get(info.tag - 1));
 		}
 		else {
 			
             view = mInflater.inflate(R.layout.wd_pay_help_3_item, null);
-            tv = (TextView)view.findViewById(R.id.wd_pay_help_3_item_tv);
+            tv = view.findViewById(R.id.wd_pay_help_3_item_tv);
             tv.setText(mList.get(info.tag - 1));
             
-            ImageView iv = (ImageView)view.findViewById(R.id.wd_pay_help_3_item_image);
+            ImageView iv = view.findViewById(R.id.wd_pay_help_3_item_image);
             if (info.parentId >= 7 && info.parentId <= 11) {
             	
             	iv.setVisibility(View.VISIBLE);
@@ -396,27 +396,27 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 			return;
 		}
 		
-		String contactPhoneNumberOld = "000-00000000";
-		String contactPhoneNumberWeb = "http://pay.example/kefu.html";
+		String contactPhoneNumber = "000-00000000";
+		String contactWebUrl = "http://pay.example/kefu.html";
 		
-		if ((txt.indexOf(contactPhoneNumberOld) == -1) && (txt.indexOf(contactPhoneNumberWeb) == -1)) {
+		if ((txt.indexOf(contactPhoneNumber) == -1) && (txt.indexOf(contactWebUrl) == -1)) {
 			
 			return;
 		}
 		
 		SpannableString sp = new SpannableString(txt);
-		int mPos = txt.indexOf(contactPhoneNumberOld);
-		sp.setSpan(new URLSpan("tel:000-00000000"), mPos, mPos + contactPhoneNumberOld.length(),
+		int start = txt.indexOf(contactPhoneNumber);
+		sp.setSpan(new URLSpan("tel:000-00000000"), start, start + contactPhoneNumber.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		sp.setSpan(new ForegroundColorSpan(Color.rgb(246, 168, 136)), mPos,
-				mPos + contactPhoneNumberOld.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		sp.setSpan(new ForegroundColorSpan(Color.rgb(246, 168, 136)), start,
+				start + contactPhoneNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
-		mPos = txt.indexOf(contactPhoneNumberWeb);
-		sp.setSpan(new URLSpan(contactPhoneNumberWeb), mPos, mPos
-				+ contactPhoneNumberWeb.length(),
+		start = txt.indexOf(contactWebUrl);
+		sp.setSpan(new URLSpan(contactWebUrl), start, start
+				+ contactWebUrl.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		sp.setSpan(new ForegroundColorSpan(Color.rgb(246, 168, 136)), mPos,
-				mPos + contactPhoneNumberWeb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		sp.setSpan(new ForegroundColorSpan(Color.rgb(246, 168, 136)), start,
+				start + contactWebUrl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		textView.setText(sp);
 		textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -40,7 +40,7 @@ public class WdInnerPayMoreView extends WdFrameInnerView {
 		mFrameView = inflater.inflate(R.layout.wd_pay_frame, null);
         View view = inflater.inflate(R.layout.wd_pay_more, null);
 		
-		mScrollView = (ScrollView)mFrameView.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 		mScrollView.removeAllViews();
 		mScrollView.addView(view);
         
@@ -58,32 +58,31 @@ public class WdInnerPayMoreView extends WdFrameInnerView {
 	protected void initChildView(View view) {
 		
 		//标题
-		mTitleLeftButton = (ImageButton)view.findViewById(R.id.wd_title_bar_button_left);
+		mTitleLeftButton = view.findViewById(R.id.wd_title_bar_button_left);
 		mTitleLeftButton.setOnClickListener(new OnClickListener() {
 		    public void onClick(View v) {
 		    	
 		        WdChangeCenterView.back(getContext());
 		    }
 		});
-		mTitleRightButton = (Button)view.findViewById(R.id.wd_title_bar_button_right);
+		mTitleRightButton = view.findViewById(R.id.wd_title_bar_button_right);
 		mTitleRightButton.setText(R.string.wd_title_help);
 		mTitleRightButton.setOnClickListener(new OnClickListener() {
 		    public void onClick(View v) {
 		    	
-		    	WdTransferInfo info = new WdTransferInfo(9060);
-		    	info.addElement("showHelpByPayType", mPayType);
-		    	WdChangeCenterView.toShowNextView(9060,info);
+		    	WdTransferInfo info = new WdTransferInfo(WdViewID.PAY_CENTER_HELP_VIEW_ID);
+		    	info.addElement(WdViewID.KEY_SHOW_HELP_PAYTYPE, mPayType);
+		    	WdChangeCenterView.toShowNextView(WdViewID.PAY_CENTER_HELP_VIEW_ID,info);
 		    }
 		});
-		mTitleTextView = (TextView)view.findViewById(R.id.wd_title_bar_title);
+		mTitleTextView = view.findViewById(R.id.wd_title_bar_title);
 		mTitleTextView.setTextSize(16);
 		
 	}
 	
 	@Override
-	protected void resume(boolean isPayCallBack,int pay_pass_type) {
+	protected void resume(boolean isFirst,int viewId) {
 		
-		String title = getFormatTitle(R.string.wd_pay_more);
-		mTitleTextView.setText(title);
+		mTitleTextView.setText(getFormatTitle(R.string.wd_pay_more));
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zalbenia.gamesdkplatform.base.R;
+import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.log.Log;
 import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
 import com.zalbenia.gamesdkplatform.widget.WdChangeCenterView;
@@ -41,7 +42,7 @@ public class WdInnerPayPassView extends WdFrameInnerView implements View.OnClick
 		mFrameView = inflater.inflate(R.layout.wd_pay_frame, null);
         View view = inflater.inflate(R.layout.wd_pay_pass, null);
         
-        mScrollView = (ScrollView)mFrameView.findViewById(R.id.wd_frame_scroll);
+        mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
         mScrollView.removeAllViews();
         mScrollView.addView(view);
         
@@ -59,43 +60,43 @@ public class WdInnerPayPassView extends WdFrameInnerView implements View.OnClick
 	protected void initChildView(View view) {
 		
 		//标题部分
-		mTitleLeftButton = (ImageButton)view.findViewById(R.id.wd_title_bar_button_left);
+		mTitleLeftButton = view.findViewById(R.id.wd_title_bar_button_left);
 		mTitleLeftButton.setOnClickListener(this);
 		
-		mTitleRightButton = (Button)findViewById(R.id.wd_title_bar_button_right);
+		mTitleRightButton = findViewById(R.id.wd_title_bar_button_right);
 		mTitleRightButton.setVisibility(View.GONE);
 		
-		mTitleTextView = (TextView)view.findViewById(R.id.wd_title_bar_title);
+		mTitleTextView = view.findViewById(R.id.wd_title_bar_title);
 		mTitleTextView.setText(getContext().getString(R.string.wd_pay_result));
 		
 		//内容部分
-		mResultTextView = (TextView)view.findViewById(R.id.wd_pay_pass_show_result);
-		mExitTextView = (TextView)view.findViewById(R.id.wd_pay_pass_exit);
+		mResultTextView = view.findViewById(R.id.wd_pay_pass_show_result);
+		mExitTextView = view.findViewById(R.id.wd_pay_pass_exit);
 		mExitTextView.setOnClickListener(this);
 		
 	}
 	
 	@Override
-	protected void resume(boolean isPayCallBack,int pay_pass_type) {
+	protected void resume(boolean isFirst,int viewId) {
 		
 		//获取结果状态
 		int result = 1;
-		WdTransferInfo info = WdChangeCenterView.getTransferInfo(9070);
+		WdTransferInfo info = WdChangeCenterView.getTransferInfo(WdViewID.PAY_PASS_VIEW_ID);
 		
 		if (info != null) {
 			
-			result = (Integer)(info.getValueByKey("pay_pass_type"));
-			WdChangeCenterView.removeTransferInfo(9070);
+			result = (Integer)(info.getValueByKey(WdViewID.PAY_PASS_TYPE));
+			WdChangeCenterView.removeTransferInfo(WdViewID.PAY_PASS_VIEW_ID);
 		}
     
 		Context context = getContext();
 		Log.i("WdInnerPayPassView", "result:" + result);
-		if (result == 0) {
+		if (result == WdReturnCode.WD_COM_PLATFORM_SUCCESS) {
 			
 			mResultTextView.setText(context.getString(R.string.wd_pay_label_buy_success,
 					context.getString(R.string.wd_pay_label_buy_ok)));	
 		}
-		else if (result == -151) {
+		else if (result == WdReturnCode.WD_COM_PLATFORM_PAY_ORDER_SUBMITTED) {
 			
 			mResultTextView.setText(context.getString(R.string.wd_pay_label_buy_success,
 					context.getString(R.string.wd_pay_label_buy_order_submit)));	

@@ -78,13 +78,13 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 	}
 
 	@Override
-	protected View getBaseView(LayoutInflater paramLayoutInflater) {
-		mFrameView = paramLayoutInflater.inflate(R.layout.wd_pay_frame, null);
+	protected View getBaseView(LayoutInflater inflater) {
+		mFrameView = inflater.inflate(R.layout.wd_pay_frame, null);
 
-		View view = paramLayoutInflater.inflate(
+		View view = inflater.inflate(
 				R.layout.wd_pay_choice_money, null);
 
-		mScrollView = (ScrollView) mFrameView.findViewById(R.id.wd_frame_scroll);
+		mScrollView = mFrameView.findViewById(R.id.wd_frame_scroll);
 		mScrollView.removeAllViews();
 		mScrollView.addView(view);
 
@@ -100,36 +100,31 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 	}
 
 	@Override
-	protected void initChildView(View paramView) {
-		mTitleLeftButton = (ImageButton) paramView
-				.findViewById(R.id.wd_title_bar_button_left);
+	protected void initChildView(View view) {
+		mTitleLeftButton = view.findViewById(R.id.wd_title_bar_button_left);
 		mTitleLeftButton.setOnClickListener(this);
-		mTitleRightButton = (Button) paramView
-				.findViewById(R.id.wd_title_bar_button_right);
+		mTitleRightButton = view.findViewById(R.id.wd_title_bar_button_right);
 		mTitleRightButton.setText(R.string.wd_title_help);
 		mTitleRightButton.setOnClickListener(this);
-		mTitleTextView = (TextView) paramView
-				.findViewById(R.id.wd_title_bar_title);
+		mTitleTextView = view.findViewById(R.id.wd_title_bar_title);
 		
 		mTitleTextView.setTextSize(16);
 		mTitleTextView.setText(mContext.getString(R.string.wd_pay_center));
 		
 		
-		mInputMoney = (EditText) findViewById(R.id.wd_money_count);
-		mTipsTextView = (TextView) paramView.findViewById(R.id.wd_sure_tips);
+		mInputMoney = findViewById(R.id.wd_money_count);
+		mTipsTextView = view.findViewById(R.id.wd_sure_tips);
 		mTipsTextView.setText("您将转入银联官方页面进行支付");
 		
-		mChoiceResultShowText = (TextView) paramView
-				.findViewById(R.id.wd_choice_result);
+		mChoiceResultShowText = view.findViewById(R.id.wd_choice_result);
 		
-		mExchangeRateText=(TextView)paramView.findViewById(R.id.wd_show_exchange_rate_text);
+		mExchangeRateText=view.findViewById(R.id.wd_show_exchange_rate_text);
 		mExchangeRateText.setText(mContext.getString(R.string.wd_exchangeRateText,WdInnerFragementPayCenterView.mCoinInfo.getExchange_rate(),WdInnerFragementPayCenterView.mCoinInfo.getB_name()));
 		
-		mChoiceGrideView = (GridView) paramView
-				.findViewById(R.id.wd_show_choice_gridview);
+		mChoiceGrideView = view.findViewById(R.id.wd_show_choice_gridview);
 		mAdapter = new GridAdapter(getContext());
 
-		mSureButton = (Button) paramView.findViewById(R.id.wd_sure_button);
+		mSureButton = view.findViewById(R.id.wd_sure_button);
 		mSureButton.setText(mContext.getString(R.string.wd_sure_pay));
 		mSureButton.setOnClickListener(this);
 		
@@ -153,11 +148,11 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 	}
 
 	@Override
-	protected void resume(boolean paramBoolean, int paramInt) {
-		if (paramBoolean) {
+	protected void resume(boolean isFirst, int viewId) {
+		if (isFirst) {
 			try {
 				mToBuyInfo = WdChangeCenterView
-						.getTransferInfo(9001)
+						.getTransferInfo(WdViewID.PAY_FOR_COIN_VIEW_ID)
 						.clone();
 			} catch (CloneNotSupportedException e) {
 				mToBuyInfo = null;
@@ -185,7 +180,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 		}
 		int rate = Integer.parseInt(WdInnerFragementPayCenterView.mCoinInfo
 				.getExchange_rate()); // 将当前选项的金券值转存
-		mToBuyInfo.addElement("productCount",
+		mToBuyInfo.addElement(WdViewID.KEY_COIN_COUNT,
 				Integer.parseInt(mList.get(mCurrentChoice)) * rate);
 	}
 
@@ -196,9 +191,9 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 		if (mToBuyInfo == null) {
 			return;
 		}
-		int coinCount = (Integer) mToBuyInfo.getValueByKey("productCount");
+		int coinCount = (Integer) mToBuyInfo.getValueByKey(WdViewID.KEY_COIN_COUNT);
 		if (coinCount < 1) {
-			mToBuyInfo.addElement("productCount",
+			mToBuyInfo.addElement(WdViewID.KEY_COIN_COUNT,
 					Integer.parseInt(mList.get(mCurrentChoice))
 	                * Integer.parseInt(mCoinInfo.getExchange_rate()));
 			return;
@@ -212,7 +207,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 			}
 			mCurrentChoice = i;
 		}
-		mToBuyInfo.addElement("productCount", Integer.parseInt(mList.get(mCurrentChoice))
+		mToBuyInfo.addElement(WdViewID.KEY_COIN_COUNT, Integer.parseInt(mList.get(mCurrentChoice))
                 * Integer.parseInt(mCoinInfo.getExchange_rate()));
 	}
 
@@ -228,8 +223,8 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 	public void onClick(View v) {
 		// 判断点击事件
 		if (v == mSureButton) {
-			WdPayType mPlatformType = WdPayType.upmp;
-			int payCount=((Integer)mToBuyInfo.getValueByKey("productCount"))/Integer.parseInt(mCoinInfo.getExchange_rate());	//支付多少元钱
+			WdPayType payType = WdPayType.upmp;
+			int payCount=((Integer)mToBuyInfo.getValueByKey(WdViewID.KEY_COIN_COUNT))/Integer.parseInt(mCoinInfo.getExchange_rate());	//支付多少元钱
 			
 			if(!isFitSheDiao(payCount)){
 				return;
@@ -239,14 +234,14 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 				return;
 			}
 			isClick = true;
-			toPay(mPlatformType);  //去支付
+			toPay(payType);  //去支付
 		} else if (v == mTitleLeftButton) {
 			WdInnerFragementPayCenterView.setmPayType(WdPayType.maxError);
 			WdChangeCenterView.back(mContext);
 		} else if (v == mTitleRightButton) {
 			WdChangeCenterView
 					.toShowNextView(
-							9060,
+							WdViewID.PAY_CENTER_HELP_VIEW_ID,
 							null);
 		}
 	}
@@ -262,9 +257,8 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 		final WdControlAllPay payControl = new WdControlAllPay(getContext(),
 				mHandler);
 
-		WdPayType payType = type;
 		// 银联直接访问银联至的后台去请求订单信息
-		switch (payType) {
+		switch (type) {
 		case upmp:
 
 			if (mToBuyInfo == null) {
@@ -279,13 +273,13 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 
 			String userName = WdControlCenter.getInstance().getAccount(
 					mContext);
-			int payCount = ((Integer) mToBuyInfo.getValueByKey("productCount"))
+			int payCount = ((Integer) mToBuyInfo.getValueByKey(WdViewID.KEY_COIN_COUNT))
 					/ Integer.parseInt(mCoinInfo.getExchange_rate());
 			String serverId = (String) mToBuyInfo
-					.getValueByKey("payServerId");
+					.getValueByKey(WdViewID.KEY_SERVER_ID);
 			String merOrderId = (String) mToBuyInfo
-					.getValueByKey("cooOrderSerial");
-			String des = (String) mToBuyInfo.getValueByKey("payDescription");
+					.getValueByKey(WdViewID.KEY_ORDER_SERIAL);
+			String des = (String) mToBuyInfo.getValueByKey(WdViewID.KEY_DESCRIPTION);
 
 			String agentId = CommonFunctionUtils.getAgentId(mContext);
 			
@@ -305,7 +299,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 
 						payControl.setAlipayId(result.getOrderid());
 						payControl.upmpPay(getContext(),
-								9001,
+								WdViewID.PAY_FOR_COIN_VIEW_ID,
 								mToBuyInfo);
 
 					} else {
@@ -351,7 +345,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 
 			mInputMoney.setText("");
 
-			TextView textView = (TextView) view.findViewById(R.id.wd_text_item);
+			TextView textView = view.findViewById(R.id.wd_text_item);
 			textView.setBackgroundResource(R.drawable.wd_choice_item_bg_select);
 			if (mCurrentChoice >= 0) {
 				parent.getChildAt(mCurrentChoice)
@@ -361,7 +355,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 			mCurrentChoice = position;
 			mChoiceResultShowText.setText(getResultShowText(Integer
 					.parseInt(mList.get(mCurrentChoice))));
-			mToBuyInfo.addElement("productCount", Integer.parseInt(mList.get(mCurrentChoice))
+			mToBuyInfo.addElement(WdViewID.KEY_COIN_COUNT, Integer.parseInt(mList.get(mCurrentChoice))
 	                * Integer.parseInt(mCoinInfo.getExchange_rate()));
 			Log.i(TAG, "mToBuyInfo: " + mToBuyInfo.toString());
 		}
@@ -406,8 +400,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 				convertView = mInflater.inflate(
 						R.layout.wd_pay_gridview_item, null);
 
-				textView = (TextView) convertView
-						.findViewById(R.id.wd_text_item);
+				textView = convertView.findViewById(R.id.wd_text_item);
 				convertView.setTag(textView);
 			} else {
 				textView = (TextView) convertView.getTag();
@@ -448,7 +441,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 				mChoiceResultShowText
 						.setText(getResultShowText(Integer.parseInt(money)));
 
-				mToBuyInfo.addElement("productCount", Integer.parseInt(money)
+				mToBuyInfo.addElement(WdViewID.KEY_COIN_COUNT, Integer.parseInt(money)
 						* Integer.parseInt(mCoinInfo.getExchange_rate()));
 			}
 		}
@@ -571,13 +564,13 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 			Log.i(TAG, "WdInnerUpmpViewresult:" + result);
 			// 验签成功,跳转成功页.
 			WdTransferInfo wdTransferInfo = new WdTransferInfo(
-					9070);
-			wdTransferInfo.addElement("pay_pass_type", result);
+					WdViewID.PAY_PASS_VIEW_ID);
+			wdTransferInfo.addElement(WdViewID.PAY_PASS_TYPE, result);
 			WdChangeCenterView.addTransferInfo(wdTransferInfo);
 
 			WdChangeCenterView
 					.toShowNextView(
-							9070,
+							WdViewID.PAY_PASS_VIEW_ID,
 							null);
 
 		}
