@@ -19,24 +19,24 @@ public class WdBaseNet {
 	/**
 	 * wifi连接不用网关，直接连接
 	 * 3g连接，通过查询代理服务器来设置网关
-	 * @param mCon
+	 * @param context
 	 * @param url
 	 * @return HttpURLConnection
 	 */
-	public static HttpURLConnection createConnection(Context mCon, URL url) {
-		HttpURLConnection mcon = null;
+	public static HttpURLConnection createConnection(Context context, URL url) {
+		HttpURLConnection connection = null;
 
 		try {
-			ConnectivityManager cwjManager = (ConnectivityManager) mCon
+			ConnectivityManager connManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo wifiInfo = cwjManager
+			NetworkInfo wifiInfo = connManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 			// 如果是wifi连接
 			if (wifiInfo != null && wifiInfo.isAvailable() && wifiInfo.isConnected()) {
-				mcon = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 			} else {// 如果是3g连接
-				NetworkInfo mobileInfo = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo mobileInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if (null != mobileInfo && mobileInfo.isAvailable()
 						&& mobileInfo.isConnected()) {
 					Log.d("net","connect by mobile");
@@ -46,21 +46,21 @@ public class WdBaseNet {
 								new InetSocketAddress(android.net.Proxy
 										.getDefaultHost(), android.net.Proxy
 										.getDefaultPort()));
-						mcon = (HttpURLConnection) url.openConnection(proxy);
+						connection = (HttpURLConnection) url.openConnection(proxy);
 					} else {
-						mcon = (HttpURLConnection) url.openConnection();
+						connection = (HttpURLConnection) url.openConnection();
 					}
 				} else {
 					Log.d("net","connect by other");
-					mcon = (HttpURLConnection) url.openConnection();
+					connection = (HttpURLConnection) url.openConnection();
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d("net","connect errpr");
-			mcon = null;
+			connection = null;
 		}
 
-		return mcon;
+		return connection;
 	}
 }

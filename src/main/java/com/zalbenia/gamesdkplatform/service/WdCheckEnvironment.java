@@ -33,7 +33,7 @@ public class WdCheckEnvironment {
 		manageNet.stopURLConnection(key, updateHandler);
 	}
 	
-	public int startUpdate(String url,String path,boolean isContinue,HashMap<String, Object> parameter,WdUpdateHandler updateHandler,Context context){
-		return manageNet.startDownload(url, path, isContinue, parameter, updateHandler, context);
+	public int startUpdate(String url,String path,boolean reload,HashMap<String, Object> parameter,WdUpdateHandler updateHandler,Context context){
+		return manageNet.startDownload(url, path, reload, parameter, updateHandler, context);
 	}
 }

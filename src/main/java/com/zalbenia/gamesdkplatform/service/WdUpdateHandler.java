@@ -35,7 +35,7 @@ public class WdUpdateHandler extends Handler {
 	private ClearDownloadCallback clearDownloadCallback;
 
 	public interface HttpCreateConnectionCallback {
-		void callback(int key, int what);
+		void callback(int key, int resultCode);
 	}
 
 	public interface ResponseCodeCallback {
@@ -59,7 +59,7 @@ public class WdUpdateHandler extends Handler {
 	}
 
 	public interface ExceptionCallback {
-		void callback(int key, int what, Exception exception);
+		void callback(int key, int exceptionType, Exception exception);
 	}
 
 	public interface ClearDownloadCallback {
@@ -91,7 +91,7 @@ public class WdUpdateHandler extends Handler {
 		} else if (msg.what == ONLY_PERCENT) {
 			if (onlyPercentCallback != null
 					&& WdCheckEnvironment.getInsatnce().getURLConnection(msg.arg1) != null) {
-				onlyPercentCallback.callback(msg.arg1, (msg.arg2));
+				onlyPercentCallback.callback(msg.arg1, msg.arg2);
 			}
 		} else if (msg.what == SUCCES) {
 			if (successCallback != null) {
@@ -111,7 +111,7 @@ public class WdUpdateHandler extends Handler {
 			}
 		} else if (msg.what == EXCEPTION) {
 			if (exceptionCallback != null) {
-				exceptionCallback.callback(msg.arg1,(int)(msg.arg2), (Exception) msg.obj);
+				exceptionCallback.callback(msg.arg1,msg.arg2, (Exception) msg.obj);
 			}
 		} else if (msg.what == CLEAR_CONNECT) {
 			if (clearDownloadCallback != null) {

@@ -66,10 +66,10 @@ public class WdUpdateManageAllNet {
     /**
      * 设置回调的间隔时间
      *
-     * @param l
+     * @param intervalTime
      */
-    protected void setLong(long l) {
-        mIntervalTime = l;
+    protected void setLong(long intervalTime) {
+        mIntervalTime = intervalTime;
     }
 
     /**
@@ -104,10 +104,10 @@ public class WdUpdateManageAllNet {
     /**
      * 设置是否保存头部的抓取集合
      *
-     * @param bool
+     * @param addHeadFields
      */
-    public void setBool(boolean bool) {
-        isAddHeadFieldsMap = bool;
+    public void setBool(boolean addHeadFields) {
+        isAddHeadFieldsMap = addHeadFields;
     }
 
     /***
@@ -146,7 +146,7 @@ public class WdUpdateManageAllNet {
     private void handlerException(final int keyValue, Exception e, int type, WdUpdateHandler netHandler) {
         if (mThreadMap.containsKey(keyValue)) {
             e.printStackTrace();
-            sendMessage(-1, keyValue, type, e, 0, netHandler);
+            sendMessage(WdUpdateHandler.EXCEPTION, keyValue, type, e, 0, netHandler);
         }
     }
 
@@ -177,7 +177,7 @@ public class WdUpdateManageAllNet {
 
                 mConnectionMap.remove(keyValue);
                 if (netHandler != null) {
-                    sendMessage(-2, keyValue, 0, null, 50, netHandler);
+                    sendMessage(WdUpdateHandler.CLEAR_CONNECT, keyValue, 0, null, 50, netHandler);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,13 +190,13 @@ public class WdUpdateManageAllNet {
      *
      * @param url          下载路径
      * @param path         文件保存路径
-     * @param paramBoolean 是否重新下载（false时断点续传）
+     * @param reload       是否重新下载（false时断点续传）
      * @param map          其它参数
      * @param netHandler   消息处理句柄
      * @param context
      * @return 下载索引
      */
-    protected int startDownload(final String url, final String path, final boolean paramBoolean,
+    protected int startDownload(final String url, final String path, final boolean reload,
                                 final HashMap<String, Object> map, final WdUpdateHandler netHandler, final Context context) {
         final int keyValue = getRandomNumber();
         final Thread thread = new Thread(new Runnable() {
@@ -205,7 +205,7 @@ public class WdUpdateManageAllNet {
                 HttpURLConnection connection = null;
                 RandomAccessFile outputStream = null;
                 try {
-                    downlaod(url, path, paramBoolean, map, netHandler, context, keyValue, outputStream,
+                    download(url, path, reload, map, netHandler, context, keyValue, outputStream,
                             connection);
                 } catch (ProtocolException pe) {
                     handlerException(keyValue, pe, -2, netHandler);
@@ -240,28 +240,28 @@ public class WdUpdateManageAllNet {
      *
      * @param url
      * @param path
-     * @param paramBoolean
-     * @param paramHashMap
+     * @param reload
+     * @param requestParams
      * @param netHandler
-     * @param appBroadcastNext
+     * @param context
      * @param keyValue
      * @param outputStream
      * @param connection
      */
-    private void downlaod(String url, String path, boolean paramBoolean, HashMap<String, Object> paramHashMap,
-                          WdUpdateHandler netHandler, Context appBroadcastNext, int keyValue, RandomAccessFile outputStream,
+    private void download(String url, String path, boolean reload, HashMap<String, Object> requestParams,
+                          WdUpdateHandler netHandler, Context context, int keyValue, RandomAccessFile outputStream,
                           HttpURLConnection connection) throws IOException {
         long fileLength = 0;
 
         // 构建下载请求通道
-        connection = createHttpURLConnection(appBroadcastNext, url, paramHashMap, keyValue, netHandler);
+        connection = createHttpURLConnection(context, url, requestParams, keyValue, netHandler);
         if (connection == null) {
             Log.e(TAG, "downlaod createHttpURLConnection fail");
             return;
         }
         connection.setInstanceFollowRedirects(false);
         String filePath = handlerUrlAndPath(url, path);
-        fileLength = getCurrentFileLength(filePath, paramBoolean, keyValue, netHandler);
+        fileLength = getCurrentFileLength(filePath, reload, keyValue, netHandler);
         Log.i(TAG, "downlaod getCurrentFileLength:" + fileLength);
         if (fileLength == -1) {
             Log.e(TAG, "downlaod create dowaload file fail");
@@ -283,7 +283,7 @@ public class WdUpdateManageAllNet {
         mConnectionMap.put(keyValue, connection);
         Map<String, List<String>> requestMap = connection.getRequestProperties();
         int responseCode = getResponseCode(keyValue, connection, "CNetHttpTransfer.netGetFile", netHandler);
-        connection = getRedirectConnection(appBroadcastNext, url, connection, responseCode, keyValue, netHandler,
+        connection = getRedirectConnection(context, url, connection, responseCode, keyValue, netHandler,
                 "GET", requestMap);
 
         // 获取回执的集合
@@ -297,16 +297,16 @@ public class WdUpdateManageAllNet {
      * 开始写入文件
      *
      * @param filePath
-     * @param paramRandomAccessFile
-     * @param paramHttpURLConnection
+     * @param outputStream
+     * @param connection
      * @param startIndex
      * @param netHandler
      */
-    private void writeDownLoadFile(String filePath, RandomAccessFile paramRandomAccessFile,
-                                   HttpURLConnection paramHttpURLConnection, long startIndex, int keyValue, WdUpdateHandler netHandler)
+    private void writeDownLoadFile(String filePath, RandomAccessFile outputStream,
+                                   HttpURLConnection connection, long startIndex, int keyValue, WdUpdateHandler netHandler)
             throws IOException {
         mHttpHeaderMap.remove(keyValue);
-        int responseCode = paramHttpURLConnection.getResponseCode();
+        int responseCode = connection.getResponseCode();
         switch (responseCode) {
             case 200:
                 // 服务器未按断点续传，返回的是整个文件
@@ -315,65 +315,65 @@ public class WdUpdateManageAllNet {
             case 206:
                 break;
             default:
-                sendMessage(-1, keyValue, -1, null, 0, netHandler);
+                sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -1, null, 0, netHandler);
                 return;
         }
-        long len = paramHttpURLConnection.getContentLength();
+        long len = connection.getContentLength();
         // 仅仅内存不够无法保存文件时提示
         if (!isMemoryEnough(filePath, len, netHandler, keyValue)) {
             Log.e(TAG, "writeDownLoadFile disk size is not enough.");
             return;
         }
         len = len + startIndex;
-        InputStream responseSource = paramHttpURLConnection.getInputStream();
+        InputStream responseSource = connection.getInputStream();
         boolean isIgnoreRate = false;
         if (responseSource instanceof GZIPInputStream) {
             isIgnoreRate = true;
         }
 
-        String responseStr = paramHttpURLConnection.getContentEncoding();
-        boolean isGzip = true;
+        String contentEncoding = connection.getContentEncoding();
+        boolean isProgressKnown = true;
         int sourceLen = responseSource.available();
-        if (responseStr != null && responseStr.toLowerCase().indexOf("gzip") != -1 && sourceLen > 0) {
+        if (contentEncoding != null && contentEncoding.toLowerCase().indexOf("gzip") != -1 && sourceLen > 0) {
             responseSource = new GZIPInputStream(responseSource);
             isIgnoreRate = true;
-            isGzip = false;
+            isProgressKnown = false;
         }
         if (len < 1) {
-            isGzip = false;
+            isProgressKnown = false;
         } else {
             // 记录文件大小
             mDownloadFilesSizeMap.put(keyValue, len);
         }
         if (startIndex >= 0) {// 只有在已经存在缓存文件 的前提下尝试断点续传才有效
-            long tempIndex = paramRandomAccessFile.length();
-            if (tempIndex > startIndex) {
-                paramRandomAccessFile.setLength(startIndex);
+            long existingLength = outputStream.length();
+            if (existingLength > startIndex) {
+                outputStream.setLength(startIndex);
             }
-            paramRandomAccessFile.seek(startIndex);
+            outputStream.seek(startIndex);
         }
         byte[] byteBuff = new byte[BUFF_SIZE];
         int size = 0;
-        int temp = 0;
+        int percent = 0;
         long totalSize = startIndex;
-        int tempPro = 0;
+        int lastPercent = 0;
         while ((size = responseSource.read(byteBuff)) > 0) {
             // 写入文件
-            paramRandomAccessFile.write(byteBuff, 0, size);
+            outputStream.write(byteBuff, 0, size);
             totalSize = totalSize + size;
-            if (isGzip) {// 只有长度已知且未经gzip解压时才计算进度
+            if (isProgressKnown) {// 只有长度已知且未经gzip解压时才计算进度
                 if (netHandler.onlyPercentCallback != null || netHandler.detailPercentCallback != null) {
                     // 计算文件长度百分比
-                    temp = (int) ((totalSize * PERCENT) / len);
+                    percent = (int) ((totalSize * PERCENT) / len);
                     // 如果进度与之前进度相等，则不更新，如果更新太频繁，否则会造成界面卡顿
-                    if (temp > tempPro) {
+                    if (percent > lastPercent) {
                         if (mIntervalTime > 0) {
                             SystemClock.sleep(mIntervalTime);
                         }
-                        tempPro = temp;
-                        sendMessage(2, keyValue, temp, null, 0, netHandler);
+                        lastPercent = percent;
+                        sendMessage(WdUpdateHandler.ONLY_PERCENT, keyValue, percent, null, 0, netHandler);
                         if (netHandler.detailPercentCallback != null) {
-                            sendPercnet(temp, len, keyValue, netHandler);
+                            sendPercent(percent, len, keyValue, netHandler);
                         }
                     }
                 }
@@ -382,15 +382,15 @@ public class WdUpdateManageAllNet {
 
         mFilePath.put(keyValue, filePath);
         // 关闭输入输出流
-        paramRandomAccessFile.close();
+        outputStream.close();
         responseSource.close();
         // 如果是压缩文件故而大小差别甚大的话就忽略检查文件正确性，直接判定是成功标记。
         if (totalSize == len || len <= 0 || isIgnoreRate) {// 容错的可能
             Log.d("writeFile", "success!");
-            sendMessage(3, keyValue, 0, null, 0, netHandler);
+            sendMessage(WdUpdateHandler.SUCCES, keyValue, 0, null, 0, netHandler);
         } else {
             Log.w("writeFile", "file error!");
-            sendMessage(-1, keyValue, -4, null, 0, netHandler);
+            sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -4, null, 0, netHandler);
             return;
         }
     }
@@ -398,9 +398,9 @@ public class WdUpdateManageAllNet {
     /**
      * 回调当前百分比及文件总长度
      */
-    private void sendPercnet(long percent, long maxLength, int keyValue, WdUpdateHandler netHandler) {
+    private void sendPercent(long percent, long maxLength, int keyValue, WdUpdateHandler netHandler) {
         Long[] percentInfo = new Long[]{percent, maxLength};
-        sendMessage(4, keyValue, 0, percentInfo, 0, netHandler);
+        sendMessage(WdUpdateHandler.DOWNLOAD_PERCENT, keyValue, 0, percentInfo, 0, netHandler);
     }
 
     /**
@@ -422,7 +422,7 @@ public class WdUpdateManageAllNet {
             } else {
                 // 检测文件要下载的大小是否大于现有存储空间
                 if (availableMemory < maxLength) {
-                    sendMessage(-1, keyValue, -7, null, 0, netHandler);
+                    sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -7, null, 0, netHandler);
                     return false;
                 }
             }
@@ -445,7 +445,7 @@ public class WdUpdateManageAllNet {
     /**
      * 判断是否获取重定向连接
      *
-     * @param appBroadcastNext
+     * @param context
      * @param url
      * @param connection
      * @param responseCode
@@ -456,7 +456,7 @@ public class WdUpdateManageAllNet {
      * @return
      * @throws IOException
      */
-    private HttpURLConnection getRedirectConnection(Context appBroadcastNext, String url,
+    private HttpURLConnection getRedirectConnection(Context context, String url,
                                                     HttpURLConnection connection, int responseCode, int keyValue, WdUpdateHandler netHandler,
                                                     String method, Map<String, List<String>> requestMap) throws IOException {
         if (responseCode == 301 || responseCode == 302) {
@@ -470,19 +470,19 @@ public class WdUpdateManageAllNet {
             // 获取对应的参数
 
             HashMap<String, Object> map = mHttpHeaderMap.get(keyValue);
-            connection = createHttpURLConnection(appBroadcastNext, location, map, keyValue, netHandler);
+            connection = createHttpURLConnection(context, location, map, keyValue, netHandler);
             // 重设请求头
-            Iterator<Map.Entry<String, List<String>>> entryList = requestMap.entrySet().iterator();
-            while (entryList.hasNext()) {
-                Map.Entry<String, List<String>> key = entryList.next();
-                connection.setRequestProperty(key.getKey(), key.getValue().get(0));
+            Iterator<Map.Entry<String, List<String>>> entryIterator = requestMap.entrySet().iterator();
+            while (entryIterator.hasNext()) {
+                Map.Entry<String, List<String>> entry = entryIterator.next();
+                connection.setRequestProperty(entry.getKey(), entry.getValue().get(0));
             }
 
-            sendMessage(5, keyValue, 0, connection.getURL().toString(), 0, netHandler);
+            sendMessage(WdUpdateHandler.HTTP_REDIRECT, keyValue, 0, connection.getURL().toString(), 0, netHandler);
             connection.setRequestMethod(method);
             connection.connect();
             final int code = connection.getResponseCode();
-            sendMessage(1, keyValue, code, null, 0, netHandler);
+            sendMessage(WdUpdateHandler.HTTP_RESPONSE_CODE, keyValue, code, null, 0, netHandler);
         }
         mConnectionMap.put(keyValue, connection);
         return connection;
@@ -492,19 +492,19 @@ public class WdUpdateManageAllNet {
      * 获取可重定向的地址连接
      *
      * @param url
-     * @param temp
+     * @param baseUrl
      * @return
      */
-    private String getRedirectUrl(String url, String temp) {
+    private String getRedirectUrl(String url, String baseUrl) {
         if (url == null) {
             return url;
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
-        if (temp.startsWith("http://") || temp.startsWith("https://")) {
+        if (baseUrl.startsWith("http://") || baseUrl.startsWith("https://")) {
             // 相对地址拼接到原链接的主机上
-            String array[] = temp.split("//");
+            String array[] = baseUrl.split("//");
             String array2[] = array[1].split("/");
             String redirectUrl = array[0] + "//" + array2[0] + "/" + url;
             return redirectUrl;
@@ -530,7 +530,7 @@ public class WdUpdateManageAllNet {
         // 当发生错误的时候仍需要回调原返回参数以方便处理（面向用户）
         // 此处使用消息机制因为网络线程是在主线程外运行的
         if (responseCode != -1) {
-            sendMessage(1, keyValue, responseCode, null, 0, netHandler);
+            sendMessage(WdUpdateHandler.HTTP_RESPONSE_CODE, keyValue, responseCode, null, 0, netHandler);
         }
         return responseCode;
     }
@@ -538,44 +538,44 @@ public class WdUpdateManageAllNet {
     /**
      * 初始化基本配置
      *
-     * @param appBroadcastNext
+     * @param context
      * @param url
-     * @param paramHashMap
+     * @param requestParams
      * @param keyValue
      * @param netHandler
      * @return
      */
-    private HttpURLConnection createHttpURLConnection(Context appBroadcastNext, String url,
-                                                      HashMap<String, Object> paramHashMap, int keyValue, WdUpdateHandler netHandler) {
+    private HttpURLConnection createHttpURLConnection(Context context, String url,
+                                                      HashMap<String, Object> requestParams, int keyValue, WdUpdateHandler netHandler) {
         HttpURLConnection connection = null;
         try {
             // 此处应进行编码过滤，因为URL是基于ASCII
             url = url.replace(" ", "%20");
             url = handlerString(url);
-            URL localURL = new URL(url);
+            URL parsedUrl = new URL(url);
             // 主机名中带端口时拆分出端口
-            String host = localURL.getHost();
+            String host = parsedUrl.getHost();
             if (host != null) {
                 if (host.indexOf(":") != -1) {
                     String array[] = host.split(":");// 尝试拆分
-                    localURL = new URL(localURL.getProtocol(), array[0], Integer.parseInt(array[1]), localURL.getFile());
+                    parsedUrl = new URL(parsedUrl.getProtocol(), array[0], Integer.parseInt(array[1]), parsedUrl.getFile());
                 }
             }
-            connection = WdBaseNet.createConnection(appBroadcastNext, localURL);
+            connection = WdBaseNet.createConnection(context, parsedUrl);
             if (connection == null) {
-                sendMessage(0, keyValue, -5, null, 0, netHandler);
+                sendMessage(WdUpdateHandler.HTTP_CREATE_CONNECTION, keyValue, -5, null, 0, netHandler);
                 return null;
             }
-            sendMessage(0, keyValue, 0, null, 0, netHandler);
+            sendMessage(WdUpdateHandler.HTTP_CREATE_CONNECTION, keyValue, 0, null, 0, netHandler);
             // 设置超时参数
             connection.setConnectTimeout(TIME_OUT);
             connection.setReadTimeout(TIME_OUT);
             // 拼接 REQUEST HEAD LIST
-            HashMap<String, Object> map = getHttpHeadMap(paramHashMap);
+            HashMap<String, Object> map = getHttpHeadMap(requestParams);
             // 检测是否包含布尔开关，并进行转换
-            Iterator<Map.Entry<String, Object>> entryList = map.entrySet().iterator();
-            while (entryList.hasNext()) {
-                Map.Entry<String, Object> entry = entryList.next();
+            Iterator<Map.Entry<String, Object>> entryIterator = map.entrySet().iterator();
+            while (entryIterator.hasNext()) {
+                Map.Entry<String, Object> entry = entryIterator.next();
                 Object value = entry.getValue();
                 String key = entry.getKey().toUpperCase();
                 if (value instanceof Boolean) {
@@ -595,10 +595,10 @@ public class WdUpdateManageAllNet {
             mHttpHeaderMap.put(keyValue, map);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            sendMessage(-1, keyValue, -100, e, 0, netHandler);
+            sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -100, e, 0, netHandler);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            sendMessage(-1, keyValue, -1, e, 0, netHandler);
+            sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -1, e, 0, netHandler);
         }
         return connection;
     }
@@ -606,10 +606,10 @@ public class WdUpdateManageAllNet {
     /**
      * 检测得到缺省的默认Http请求列表和参拼凑
      *
-     * @param paramHashMap
+     * @param requestParams
      * @return
      */
-    private HashMap<String, Object> getHttpHeadMap(HashMap<String, Object> paramHashMap) {
+    private HashMap<String, Object> getHttpHeadMap(HashMap<String, Object> requestParams) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("ACCEPT", "*/*");
         map.put("CONNECTION", "Keep-Alive");
@@ -618,11 +618,11 @@ public class WdUpdateManageAllNet {
         map.put("ACCEPT-LANGUAGE", "zh-cn");
         map.put("ACCEPT-CHARSET", "UTF-8");
 
-        if (null != paramHashMap && !paramHashMap.isEmpty()) {
-            Iterator<Map.Entry<String, Object>> entryList = paramHashMap.entrySet().iterator();
-            while (entryList.hasNext()) {
-                Map.Entry<String, Object> key = entryList.next();
-                map.put(key.getKey().toUpperCase(), key.getValue());
+        if (null != requestParams && !requestParams.isEmpty()) {
+            Iterator<Map.Entry<String, Object>> entryIterator = requestParams.entrySet().iterator();
+            while (entryIterator.hasNext()) {
+                Map.Entry<String, Object> entry = entryIterator.next();
+                map.put(entry.getKey().toUpperCase(), entry.getValue());
             }
             return map;
         }
@@ -644,7 +644,7 @@ public class WdUpdateManageAllNet {
             outputStream = new RandomAccessFile(filePath, "rw");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            sendMessage(-1, keyValue, -4, e, 0, netHandler);
+            sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -4, e, 0, netHandler);
             return null;
         }
         return outputStream;
@@ -653,40 +653,40 @@ public class WdUpdateManageAllNet {
     /**
      * 获取已经存储到缓存内的文件大小
      *
-     * @param url
+     * @param filePath
      * @param reload
      * @param keyValue
      * @param netHandler
      * @return
      */
-    private long getCurrentFileLength(String url, boolean reload, int keyValue, WdUpdateHandler netHandler) {
+    private long getCurrentFileLength(String filePath, boolean reload, int keyValue, WdUpdateHandler netHandler) {
         long fileLength = 0;
-        File downloadFile = new File(url);
+        File downloadFile = new File(filePath);
         if (downloadFile.exists()) {
             if (reload) {
                 downloadFile.delete();
                 try {
                     downloadFile.createNewFile();
                 } catch (IOException e) {
-                    sendMessage(-1, keyValue, -4, e, 0, netHandler);
+                    sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -4, e, 0, netHandler);
                     return -1;
                 }
             } else {
-                fileLength = Long.parseLong(String.valueOf(downloadFile.length()));
+                fileLength = downloadFile.length();
                 Log.i(TAG, "getCurrentFileLength:" + fileLength);
             }
         } else {
 
             try {
                 // create the directories
-                final File file = new File(downloadFile.getParent());
-                if (!file.exists()) {
-                    file.mkdirs();
+                final File parentDir = new File(downloadFile.getParent());
+                if (!parentDir.exists()) {
+                    parentDir.mkdirs();
                     downloadFile.createNewFile();
                 }
 
             } catch (IOException e) {
-                sendMessage(-1, keyValue, -4, e, 0, netHandler);
+                sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -4, e, 0, netHandler);
                 return -1;
             }
         }
@@ -701,19 +701,16 @@ public class WdUpdateManageAllNet {
      * @return
      */
     private String handlerUrlAndPath(String url, String path) {
-        int tempIndex = path.lastIndexOf("/");
-        Object tempObject;
-        Object tempObject2;
-        int tempBeginIndex;
-        if (tempIndex != -1) {
-            tempObject = path.substring(tempIndex + 1);
-            if (((String) tempObject).indexOf(".") != -1) {
-                tempObject2 = path.substring(0, tempIndex + 1);
-                if (tempObject2 != null) {
-                    if (((String) tempObject2).length() > 0) {
-                        tempObject2 = new File((String) tempObject2);
-                        if (!((File) tempObject2).exists()) {
-                            ((File) tempObject2).mkdirs();
+        int index = path.lastIndexOf("/");
+        if (index != -1) {
+            String fileName = path.substring(index + 1);
+            if (fileName.indexOf(".") != -1) {
+                String dirPath = path.substring(0, index + 1);
+                if (dirPath != null) {
+                    if (dirPath.length() > 0) {
+                        File dir = new File(dirPath);
+                        if (!dir.exists()) {
+                            dir.mkdirs();
                         }
                     }
                 }
@@ -723,24 +720,24 @@ public class WdUpdateManageAllNet {
 
         if (path != null) {
             if (path.length() > 0) {
-                tempObject = new File(path);
-                if (!((File) tempObject).exists()) {
-                    ((File) tempObject).mkdirs();
+                File dir = new File(path);
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
             }
         }
 
-        tempIndex = url.lastIndexOf("?");
-        if (tempIndex == -1) {// 不包含 ? 参数
-            tempBeginIndex = url.lastIndexOf("/");
-            if (tempBeginIndex != -1) {
-                tempObject2 = url.substring(tempBeginIndex + 1);
-                return path + "/" + tempObject2;
+        index = url.lastIndexOf("?");
+        if (index == -1) {// 不包含 ? 参数
+            int slashIndex = url.lastIndexOf("/");
+            if (slashIndex != -1) {
+                String urlFileName = url.substring(slashIndex + 1);
+                return path + "/" + urlFileName;
             }
         } else {
-            tempObject = url.substring(tempIndex + 1);
-            if (((String) tempObject).indexOf(".") != -1) {
-                return path + "/" + tempObject;
+            String query = url.substring(index + 1);
+            if (query.indexOf(".") != -1) {
+                return path + "/" + query;
             }
         }
         return path + "/untitle";
@@ -753,15 +750,15 @@ public class WdUpdateManageAllNet {
      * @return
      */
     private String handlerString(String url) {
-        StringBuffer string = new StringBuffer();
+        StringBuffer result = new StringBuffer();
         for (int i = 0; i < url.length(); i++) {
-            char charAt = url.charAt(i);
-            if (((charAt >= 0) && (charAt <= 127))) {
-                string.append(charAt);
+            char ch = url.charAt(i);
+            if (((ch >= 0) && (ch <= 127))) {
+                result.append(ch);
             } else {
                 byte[] byteArray = new byte[0];
                 try {
-                    byteArray = Character.toString(charAt).getBytes("UTF-8");
+                    byteArray = Character.toString(ch).getBytes("UTF-8");
                 } catch (Exception e) {
 
                 }
@@ -773,10 +770,10 @@ public class WdUpdateManageAllNet {
                     byteArray[j] = (byte) k;
                 }
                 String reStr = URLEncoder.encode(new String(byteArray));
-                string.append(reStr);
+                result.append(reStr);
             }
         }
-        return string.toString();
+        return result.toString();
     }
 
     /**
@@ -796,15 +793,15 @@ public class WdUpdateManageAllNet {
     /**
      * 发生Handler事件
      *
-     * @param mark
+     * @param what
      * @param keyValue
      * @param code
      * @param obj
      * @param delayMillis
      */
-    private void sendMessage(int mark, int keyValue, int code, Object obj, long delayMillis, WdUpdateHandler netHandler) {
+    private void sendMessage(int what, int keyValue, int code, Object obj, long delayMillis, WdUpdateHandler netHandler) {
         if (netHandler != null) {
-            Message message = netHandler.obtainMessage(mark, keyValue, code, obj);
+            Message message = netHandler.obtainMessage(what, keyValue, code, obj);
             delayMillis = delayMillis == 0 ? 10 : delayMillis;
             netHandler.sendMessageDelayed(message, delayMillis);
         }

@@ -68,8 +68,7 @@ public class WdVersionUpdateAct {
 		createRemoteViews(mApplicationContext);
 		createHandler();
 		init();
-		int sessionId = startUpdate();
-		return sessionId;
+		return startUpdate();
 	}
 
 	private int startUpdate() {
@@ -94,8 +93,8 @@ public class WdVersionUpdateAct {
 				});
 		mUpdateHandler
 				.setCallBackListener(new WdUpdateHandler.HttpCreateConnectionCallback() {
-					public void callback(int sessionId, int responseCode) {
-						if (responseCode != 0
+					public void callback(int sessionId, int resultCode) {
+						if (resultCode != 0
 								&& sessionId == mUpdateTaskId) {
 							sendMessage(STATUS_DOWNLOAD_STOP, 0);
 						}

@@ -25,24 +25,24 @@ public class WdVersionUpdateNotify extends BroadcastReceiver {
 		NotificationManager notifManager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		int notifyId = 0;
-		int mUpdateTaskId = 0;
+		int updateTaskId = 0;
 		boolean isDownFinish = false;
 		String filePath = null;
 		Log.i("WdVersionUpdateNotify", "WdVersionUpdateNotify receive");
 		try {
 			notifyId = intent.getIntExtra("nd2snsNotifyId", 0);
-			mUpdateTaskId = intent.getIntExtra("nd2snsSessionid", 0);
+			updateTaskId = intent.getIntExtra("nd2snsSessionid", 0);
 			isDownFinish = intent.getBooleanExtra("nd2downfinishFlag", false);
 			filePath = intent.getStringExtra("nd2appFilePath");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		Log.i("WdVersionUpdateNotify", notifyId + "|" + mUpdateTaskId + "|"
+		Log.i("WdVersionUpdateNotify", notifyId + "|" + updateTaskId + "|"
 				+ isDownFinish + "|" + filePath);
 
 		if (notifyId != 0) {
-			WdCheckEnvironment.getInsatnce().clearUrlConnection(mUpdateTaskId,
+			WdCheckEnvironment.getInsatnce().clearUrlConnection(updateTaskId,
 					null);
 			notifManager.cancel(notifyId);
 			// 通知栏下载完毕时，点击是安装对应的安装包

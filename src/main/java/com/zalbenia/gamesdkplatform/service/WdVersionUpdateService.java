@@ -56,14 +56,14 @@ public class WdVersionUpdateService extends Service {
 		}
 	}
 
-	private void cancelPreDown(final Context context, final int curRequestId) {
-		Log.i("cancelPreDown", String.valueOf(curRequestId));
+	private void cancelPreDown(final Context context, final int notifyId) {
+		Log.i("cancelPreDown", String.valueOf(notifyId));
 		if (mMap != null && !mMap.isEmpty()) {
-			if (mMap.get(curRequestId) != null
-					&& mMap.get(curRequestId) != 0) {
+			if (mMap.get(notifyId) != null
+					&& mMap.get(notifyId) != 0) {
 				// 结束该id对应的下载tasks
 				WdCheckEnvironment.getInsatnce().clearUrlConnection(
-						mMap.get(curRequestId), null);
+						mMap.get(notifyId), null);
 			}
 		}
 	}
