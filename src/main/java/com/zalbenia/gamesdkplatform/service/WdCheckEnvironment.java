@@ -10,7 +10,7 @@ public class WdCheckEnvironment {
 
 	private static WdUpdateManageAllNet manageNet;
 
-	public static WdCheckEnvironment getInsatnce() {
+	public static WdCheckEnvironment getInstance() {
 		if (instance == null) {
 			instance = new WdCheckEnvironment();
 		}

@@ -16,7 +16,7 @@ public class WdUpdateHandler extends Handler {
 
 	protected static final int ONLY_PERCENT = 2;// 显示下载百分比
 
-	protected static final int SUCCES = 3;// 下载成功
+	protected static final int SUCCESS = 3;// 下载成功
 
 	protected static final int DOWNLOAD_PERCENT = 4;// 显示下载进度
 
@@ -90,16 +90,16 @@ public class WdUpdateHandler extends Handler {
 			}
 		} else if (msg.what == ONLY_PERCENT) {
 			if (onlyPercentCallback != null
-					&& WdCheckEnvironment.getInsatnce().getURLConnection(msg.arg1) != null) {
+					&& WdCheckEnvironment.getInstance().getURLConnection(msg.arg1) != null) {
 				onlyPercentCallback.callback(msg.arg1, msg.arg2);
 			}
-		} else if (msg.what == SUCCES) {
+		} else if (msg.what == SUCCESS) {
 			if (successCallback != null) {
 				successCallback.callback(msg.arg1,  msg.arg2);
 			}
 		} else if (msg.what == DOWNLOAD_PERCENT) {
 			if (detailPercentCallback != null ) {
-				if (WdCheckEnvironment.getInsatnce().getURLConnection(msg.arg1) != null) {
+				if (WdCheckEnvironment.getInstance().getURLConnection(msg.arg1) != null) {
 					Long[] percent = (Long[]) msg.obj;
 					detailPercentCallback.callback(msg.arg1,percent[0], percent[1]);
 				}

@@ -387,7 +387,7 @@ public class WdUpdateManageAllNet {
         // 如果是压缩文件故而大小差别甚大的话就忽略检查文件正确性，直接判定是成功标记。
         if (totalSize == len || len <= 0 || isIgnoreRate) {// 容错的可能
             Log.d("writeFile", "success!");
-            sendMessage(WdUpdateHandler.SUCCES, keyValue, 0, null, 0, netHandler);
+            sendMessage(WdUpdateHandler.SUCCESS, keyValue, 0, null, 0, netHandler);
         } else {
             Log.w("writeFile", "file error!");
             sendMessage(WdUpdateHandler.EXCEPTION, keyValue, -4, null, 0, netHandler);

@@ -72,7 +72,7 @@ public class WdVersionUpdateAct {
 	}
 
 	private int startUpdate() {
-		mUpdateTaskId = WdCheckEnvironment.getInsatnce().startUpdate(mUrl,
+		mUpdateTaskId = WdCheckEnvironment.getInstance().startUpdate(mUrl,
 				mPath, false, null, mUpdateHandler, mApplicationContext);
 		Log.d(TAG, "startUpdate sessionId:" + mUpdateTaskId);
 		sendMessage(STATUS_DOWNLOADING, 0);
@@ -124,7 +124,7 @@ public class WdVersionUpdateAct {
 
 	private void stopUpdate() {
 		try {
-			WdCheckEnvironment.getInsatnce().clearUrlConnection(mUpdateTaskId,
+			WdCheckEnvironment.getInstance().clearUrlConnection(mUpdateTaskId,
 					mUpdateHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -212,7 +212,7 @@ public class WdVersionUpdateAct {
 					mRemoteViews.setProgressBar(R.id.wd_version_update, 100,
 							msg.arg2, false);
 					updateProgress();
-					if (WdCheckEnvironment.getInsatnce().getURLConnection(
+					if (WdCheckEnvironment.getInstance().getURLConnection(
 							mUpdateTaskId) == null) {
 						mNotifyManager.cancel(mNotifyId);
 					} else {
@@ -239,7 +239,7 @@ public class WdVersionUpdateAct {
 					mIntent.putExtra("nd2downfinishFlag", true);
 					mIntent.putExtra("nd2startId", mStartId);
 					mIntent.putExtra("nd2appFilePath",
-							WdCheckEnvironment.getInsatnce().getFilePath(
+							WdCheckEnvironment.getInstance().getFilePath(
 									mUpdateTaskId));
 					mNotification.contentIntent = PendingIntent.getBroadcast(
 							mApplicationContext, mNotifyId, mIntent,
@@ -248,7 +248,7 @@ public class WdVersionUpdateAct {
 					mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 					mNotifyManager.notify(mNotifyId, mNotification);
 					// 自动安装
-					File file = new File(WdCheckEnvironment.getInsatnce()
+					File file = new File(WdCheckEnvironment.getInstance()
 							.getFilePath(mUpdateTaskId));
 					CommonFunctionUtils
 							.install(file, mApplicationContext);

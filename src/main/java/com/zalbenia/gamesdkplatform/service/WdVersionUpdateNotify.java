@@ -42,7 +42,7 @@ public class WdVersionUpdateNotify extends BroadcastReceiver {
 				+ isDownFinish + "|" + filePath);
 
 		if (notifyId != 0) {
-			WdCheckEnvironment.getInsatnce().clearUrlConnection(updateTaskId,
+			WdCheckEnvironment.getInstance().clearUrlConnection(updateTaskId,
 					null);
 			notifManager.cancel(notifyId);
 			// 通知栏下载完毕时，点击是安装对应的安装包

@@ -62,7 +62,7 @@ public class WdVersionUpdateService extends Service {
 			if (mMap.get(notifyId) != null
 					&& mMap.get(notifyId) != 0) {
 				// 结束该id对应的下载tasks
-				WdCheckEnvironment.getInsatnce().clearUrlConnection(
+				WdCheckEnvironment.getInstance().clearUrlConnection(
 						mMap.get(notifyId), null);
 			}
 		}

@@ -111,7 +111,7 @@ public class VersionUpdateTest extends SdkTestCase {
 
 		assertNull(notifications.getNotification(8));
 		assertNull(nextInstall());
-		waitUntil(() -> WdCheckEnvironment.getInsatnce().getURLConnection(WdVersionUpdateService.mMap.get(8)) == null);
+		waitUntil(() -> WdCheckEnvironment.getInstance().getURLConnection(WdVersionUpdateService.mMap.get(8)) == null);
 
 		startUpdate("htp://127.0.0.1/missing.apk", file, 10);
 		waitUntil(() -> stops() == 2);
