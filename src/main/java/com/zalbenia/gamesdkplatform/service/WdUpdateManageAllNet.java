@@ -68,7 +68,7 @@ public class WdUpdateManageAllNet {
      *
      * @param intervalTime
      */
-    protected void setLong(long intervalTime) {
+    protected void setIntervalTime(long intervalTime) {
         mIntervalTime = intervalTime;
     }
 
@@ -106,7 +106,7 @@ public class WdUpdateManageAllNet {
      *
      * @param addHeadFields
      */
-    public void setBool(boolean addHeadFields) {
+    public void setAddHeadFieldsMap(boolean addHeadFields) {
         isAddHeadFieldsMap = addHeadFields;
     }
 

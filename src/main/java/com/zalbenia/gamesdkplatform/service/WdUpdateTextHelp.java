@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 
 public class WdUpdateTextHelp {
     // 获取文件大小
-    public static String getDownloadPercent(long fileSize) {// 单位为B
+    public static String formatFileSize(long fileSize) {// 单位为B
         String fileSizeString = "";
         DecimalFormat df = new DecimalFormat("0.00");
         if (fileSize < 512) {

@@ -190,12 +190,12 @@ public class WdVersionUpdateAct {
 		if (mSize == 0) {
 			tips = String.format(ctx
 					.getString(R.string.wd_version_download_progress_2),
-					WdUpdateTextHelp.getDownloadPercent(mReciveLength));
+					WdUpdateTextHelp.formatFileSize(mReciveLength));
 		} else {
 			tips = String.format(
 					ctx.getString(R.string.wd_version_download_progress),
-					WdUpdateTextHelp.getDownloadPercent(mReciveLength),
-					WdUpdateTextHelp.getDownloadPercent(mSize));
+					WdUpdateTextHelp.formatFileSize(mReciveLength),
+					WdUpdateTextHelp.formatFileSize(mSize));
 		}
 		mRemoteViews.setViewVisibility(R.id.wd_progress_tip, View.VISIBLE);
 		mRemoteViews.setTextViewText(R.id.wd_progress_tip, tips);

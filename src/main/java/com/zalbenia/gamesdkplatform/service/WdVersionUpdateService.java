@@ -18,7 +18,7 @@ import java.util.HashMap;
 public class WdVersionUpdateService extends Service {
 
 	private Handler mHandler;
-	static final Object object = new Object();
+	static final Object LOCK = new Object();
 	/**
 	 * 通知Id和Task任务Id
 	 */
@@ -92,7 +92,7 @@ public class WdVersionUpdateService extends Service {
 	}
 
 	public static void stop(final Service service, final int startId) {
-		synchronized (object) {
+		synchronized (LOCK) {
 			try {
 				service.stopSelfResult(startId);
 			} catch (Exception e) {

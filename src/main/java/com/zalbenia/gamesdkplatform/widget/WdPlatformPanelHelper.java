@@ -53,7 +53,7 @@ public class WdPlatformPanelHelper implements View.OnClickListener{
 			mWindowManager.addView(mProgressBar, lp);
 			mServiceTelTv = mFrameView.findViewById(R.id.wd_frame_service_tel);
 		}
-		getContactInfoText(mServiceTelTv, context.getString(R.string.wd_service_telphone));
+		setContactInfoText(mServiceTelTv, context.getString(R.string.wd_service_telphone));
 	}
 	
 	public WdFrameInnerView getCurrentInnerContent() {
@@ -127,7 +127,7 @@ public class WdPlatformPanelHelper implements View.OnClickListener{
 	public void onClick(View v) {
 	}
 
-    protected void getContactInfoText(TextView view , String text) {
+    protected void setContactInfoText(TextView view , String text) {
         if((text == null) || (text.length() < 1)) {
             return ;
         }

@@ -379,7 +379,7 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
             
             if (info.tag == 12) {
             	
-            	getContactInfoText(tv,mList.get(info.tag - 1));
+            	setContactInfoText(tv,mList.get(info.tag - 1));
 			}
 		}
 		
@@ -389,7 +389,7 @@ public class WdInnerPayHelpView extends WdFrameInnerView implements View.OnClick
 		return view;
 	}
 	
-	protected void getContactInfoText(TextView textView,String txt) {
+	protected void setContactInfoText(TextView textView,String txt) {
 		
 		if (txt == null || txt.length() < 1) {
 			

@@ -226,7 +226,7 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 			WdPayType payType = WdPayType.upmp;
 			int payCount=((Integer)mToBuyInfo.getValueByKey(WdViewID.KEY_COIN_COUNT))/Integer.parseInt(mCoinInfo.getExchange_rate());	//支付多少元钱
 			
-			if(!isFitSheDiao(payCount)){
+			if(!isMoneyEnough(payCount)){
 				return;
 			}
 			
@@ -481,12 +481,12 @@ public class WdInnerUpmpView extends WdFrameInnerView implements
 
 	private static final int MONEYCOUNTLIMIT=5;
 
-	private boolean isFitSheDiao(int money) {
+	private boolean isMoneyEnough(int money) {
 		boolean isFit=true;
 
 		if(money<MONEYCOUNTLIMIT){
 
-			Toast.makeText(mContext, "输入金额需不小于"+MONEYCOUNTLIMIT+"元.", 0).show();
+			Toast.makeText(mContext, "输入金额需不小于"+MONEYCOUNTLIMIT+"元.", Toast.LENGTH_SHORT).show();
 			isFit=false;
 		}
 
