@@ -190,7 +190,7 @@ public class WdControlCenter {
 	}
 	
 	public void setmDialog(Dialog dialog) {
-		CommonFunctionUtils.cancelDialog(dialog);
+		CommonFunctionUtils.cancelDialog(this.mDialog);
 		this.mDialog = dialog;
 	}
 	
@@ -328,7 +328,7 @@ public class WdControlCenter {
 						mSystemService = new SystemService();
 					}
 
-					ApplicationContext.shareContext().UDID = Settings.System
+					ApplicationContext.shareContext().UDID = Settings.Secure
 							.getString(context.getContentResolver(),
 									Settings.Secure.ANDROID_ID)
 							+ "-"
@@ -337,6 +337,7 @@ public class WdControlCenter {
 					list = mLoginService.getHistoryAccount(WdBaseInfo.gAppId);
 					Log.i(TAG, "list:=====" + list.size());
 				} catch (Exception e) {
+					Log.e(TAG, "getHistoryAccount failed", e);
 					list = null;
 				}
 				return list;

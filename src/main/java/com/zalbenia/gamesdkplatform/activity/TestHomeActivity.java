@@ -8,12 +8,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.zalbenia.gamesdkplatform.WdCommplatform;
 import com.zalbenia.gamesdkplatform.ZalbeNiaCallBackListener;
 import com.zalbenia.gamesdkplatform.base.R;
 import com.zalbenia.gamesdkplatform.base.WdReturnCode;
 import com.zalbenia.gamesdkplatform.log.Log;
+import com.zalbenia.gamesdkplatform.status.WdBaseInfo;
 
 import java.util.UUID;
 
@@ -71,11 +73,18 @@ public class TestHomeActivity extends Activity {
 
             @Override
             public void onClick(View view) {
+                int count;
+                try {
+                    count = Integer.parseInt(countEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(TestHomeActivity.this, "请输入充值数量", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String cooOrderSerial = getOutTradeNo();//生成唯一的订单号,开发者自行实现
 				/*
 				 * 充值,参数为 订单号,代币数量,项目名称,购买数量,上下文,充值成功或取消回调监听
 				 */
-                WdCommplatform.getInstance().wdPayForCoin(cooOrderSerial, Integer.parseInt(countEditText.getText().toString()), "代币充值", "1", TestHomeActivity.this, new ZalbeNiaCallBackListener.OnPayProcessListener() {
+                WdCommplatform.getInstance().wdPayForCoin(cooOrderSerial, count, "代币充值", "1", TestHomeActivity.this, new ZalbeNiaCallBackListener.OnPayProcessListener() {
 
                     @Override
                     public void finishPayProcess(int code) {
@@ -127,7 +136,7 @@ public class TestHomeActivity extends Activity {
     private EditText countEditText;
 
     public static Context getContext() {
-        return new TestHomeActivity();
+        return WdBaseInfo.gContext;
     }
 
     @Override

@@ -198,7 +198,7 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 	}
 	
 	public void onClick(View v) {
-		if (isLogining) {
+		if (isLogining && v != mLoginProgress) {
 			return;
 		}
 		if (v == mLoginButton) {
@@ -231,6 +231,7 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 		//一键登录
 		} else if (v == mYijianLogin) {
 			TYPE = "LOGIN";
+			isLogining = true ;
 			getRandomAccount(mContext);
 		} else if (v == mLoginProgress) {
 			mImageRemote.clearAnimation();
@@ -491,6 +492,7 @@ public class WdLoginDialog extends Dialog implements android.view.View.OnClickLi
 					WdLoginControl.setmHandler(mHandler);
 					WdLoginControl.getInstance().startLoginThread(mContext, result.getUname(), result.getPwd() , false);
 				}else{
+					isLogining = false ;
 					Toast.makeText(getContext(), "没有获得默认账号", Toast.LENGTH_SHORT).show();
 				}
 				super.onPostExecute(result);

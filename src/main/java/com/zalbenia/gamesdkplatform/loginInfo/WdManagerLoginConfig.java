@@ -116,9 +116,10 @@ public class WdManagerLoginConfig {
 		}
 
 		try {
-			FileInputStream in = new FileInputStream(wdFile);
-			String res = inputStream2String(in);
-			in.close();
+			String res;
+			try (FileInputStream in = new FileInputStream(wdFile)) {
+				res = inputStream2String(in);
+			}
 
 			JSONObject obj = new JSONObject(res);
 			mUserName = obj.optString("userName", "");

@@ -18,6 +18,7 @@ import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -37,19 +38,19 @@ public class WdUpdateManageAllNet {
     // 超时时间 30s
     private static final int TIME_OUT = 1000 * 30;
     // 连接通道集：hashMap:HttpURLConnection
-    private static Map<Integer, HttpURLConnection> mConnectionMap = new HashMap<Integer, HttpURLConnection>();
+    private static Map<Integer, HttpURLConnection> mConnectionMap = Collections.synchronizedMap(new HashMap<Integer, HttpURLConnection>());
     // 文件路径
-    private static Map<Integer, String> mFilePath = new HashMap<Integer, String>();
+    private static Map<Integer, String> mFilePath = Collections.synchronizedMap(new HashMap<Integer, String>());
     // 下载文件的总大小
-    private static Map<Integer, Long> mDownloadFilesSizeMap = new HashMap<Integer, Long>();
+    private static Map<Integer, Long> mDownloadFilesSizeMap = Collections.synchronizedMap(new HashMap<Integer, Long>());
     // 文件输出流
-    private static Map<Integer, RandomAccessFile> mOutputStreamMap = new HashMap<Integer, RandomAccessFile>();
+    private static Map<Integer, RandomAccessFile> mOutputStreamMap = Collections.synchronizedMap(new HashMap<Integer, RandomAccessFile>());
     // 多线程执行队列
-    private static Map<Integer, Thread> mThreadMap = new HashMap<Integer, Thread>();
+    private static Map<Integer, Thread> mThreadMap = Collections.synchronizedMap(new HashMap<Integer, Thread>());
     // 每个任务的请求头缓存
-    private static Map<Integer, HashMap<String, Object>> mHttpHeaderMap = new HashMap<Integer, HashMap<String, Object>>();
+    private static Map<Integer, HashMap<String, Object>> mHttpHeaderMap = Collections.synchronizedMap(new HashMap<Integer, HashMap<String, Object>>());
     // 回执集合缓存
-    private static Map<Integer, Map<String, List<String>>> mHeaderFieldsMap = new HashMap<Integer, Map<String, List<String>>>();
+    private static Map<Integer, Map<String, List<String>>> mHeaderFieldsMap = Collections.synchronizedMap(new HashMap<Integer, Map<String, List<String>>>());
     /**
      * 回调间隔的时间，默认0
      */
@@ -230,8 +231,8 @@ public class WdUpdateManageAllNet {
                 }
             }
         });
-        thread.start();
         mThreadMap.put(keyValue, thread);
+        thread.start();
         return keyValue;
     }
 
@@ -333,8 +334,7 @@ public class WdUpdateManageAllNet {
 
         String contentEncoding = connection.getContentEncoding();
         boolean isProgressKnown = true;
-        int sourceLen = responseSource.available();
-        if (contentEncoding != null && contentEncoding.toLowerCase().indexOf("gzip") != -1 && sourceLen > 0) {
+        if (contentEncoding != null && contentEncoding.toLowerCase().indexOf("gzip") != -1) {
             responseSource = new GZIPInputStream(responseSource);
             isIgnoreRate = true;
             isProgressKnown = false;
@@ -784,7 +784,7 @@ public class WdUpdateManageAllNet {
     private int getRandomNumber() {
         int number = 0;
         number = (int) (Math.random() * 1000);
-        while (mConnectionMap.containsKey(number) || number == 0) {
+        while (mConnectionMap.containsKey(number) || mThreadMap.containsKey(number) || number == 0) {
             number++;
         }
         return number;

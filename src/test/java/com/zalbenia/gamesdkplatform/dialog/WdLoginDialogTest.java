@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalbenia.gamesdk.context.ApplicationContext;
 import com.zalbenia.gamesdkplatform.SdkTestCase;
 import com.zalbenia.gamesdkplatform.WdCommplatform;
 import com.zalbenia.gamesdkplatform.WdControlCenter;
@@ -51,7 +53,12 @@ public class WdLoginDialogTest extends SdkTestCase {
 		assertTrue(WdLoginDialog.instance.isShowing());
 		assertFalse(platform.isLogined(main));
 
-		logIn(account);
+		View dialog = loginDialogView();
+		type(dialog, R.id.wd_account_login_password, account[1]);
+		dialog.findViewById(R.id.wd_account_login_log).performClick();
+		// the user taps the spinner away; the login goes on
+		dialog.findViewById(R.id.wd_login_progress).performClick();
+		assertEquals(View.GONE, dialog.findViewById(R.id.wd_login_progress).getVisibility());
 		waitUntil(() -> codes.size() == 2);
 		assertEquals(0, (int) codes.get(1));
 		assertTrue(platform.isLogined(main));
@@ -63,7 +70,10 @@ public class WdLoginDialogTest extends SdkTestCase {
 	@Test
 	public void theNextLoginIsAutomaticAlsoInAFreshProcess() {
 		String[] account = newAccount("13900000002");
+		Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		MainActivity main = startDemo();
+		// the device id begins with the device's Android ID
+		assertTrue(ApplicationContext.shareContext().UDID.startsWith("a1b2c3-"));
 		logIn(account);
 		waitUntil(() -> !WdLoginDialog.instance.isShowing());
 		WdLoginDialog dialog = WdLoginDialog.instance;
@@ -138,7 +148,12 @@ public class WdLoginDialogTest extends SdkTestCase {
 	@Test
 	public void oneClickLoginMakesAnAccountAndAsksForItsPhone() {
 		MainActivity main = startDemo();
-		click(loginDialogView().findViewById(R.id.wd_login_yijian));
+		View dialog = loginDialogView();
+		dialog.findViewById(R.id.wd_login_yijian).performClick();
+		// the login button waits for the one-key login
+		dialog.findViewById(R.id.wd_account_login_log).performClick();
+		assertNull(latestToast());
+		assertEquals(View.GONE, dialog.findViewById(R.id.wd_login_progress).getVisibility());
 		waitUntil(() -> !WdLoginDialog.instance.isShowing());
 		startPlatform();
 		assertTrue(WdChangeCenterView.getCurrentView() instanceof WdInnerBindingPhone);

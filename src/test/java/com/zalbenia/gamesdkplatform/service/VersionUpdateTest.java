@@ -27,11 +27,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.zip.GZIPOutputStream;
 
 public class VersionUpdateTest extends SdkTestCase {
 
@@ -50,6 +52,16 @@ public class VersionUpdateTest extends SdkTestCase {
 			exchange.sendResponseHeaders(200, apk.length);
 			try (OutputStream body = exchange.getResponseBody()) {
 				body.write(apk);
+			}
+		});
+		server.createContext("/packed.apk", exchange -> {
+			exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+			exchange.sendResponseHeaders(200, 0);
+			try (OutputStream body = new GZIPOutputStream(exchange.getResponseBody())) {
+				Thread.sleep(200);
+				body.write(apk);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
 			}
 		});
 		server.createContext("/missing.apk", exchange -> {
@@ -101,6 +113,12 @@ public class VersionUpdateTest extends SdkTestCase {
 		startUpdate(url("/game.apk"), file, 9);
 		waitUntil(() -> nextInstall() != null);
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+
+		// a gzip body that has not arrived yet when the download begins is unpacked too
+		File packed = new File(app().getExternalFilesDir(null), "update/packed.apk");
+		startUpdate(url("/packed.apk"), packed, 11);
+		waitUntil(() -> nextInstall() != null);
+		assertArrayEquals(apk, Files.readAllBytes(packed.toPath()));
 	}
 
 	@Test

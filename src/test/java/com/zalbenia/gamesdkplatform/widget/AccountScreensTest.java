@@ -3,7 +3,10 @@ package com.zalbenia.gamesdkplatform.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalbenia.gamesdk.model.CommenHttpResult;
 import com.zalbenia.gamesdkplatform.SdkTestCase;
@@ -41,7 +44,12 @@ public class AccountScreensTest extends SdkTestCase {
 		String name = "player" + System.nanoTime() % 1000000;
 		type(screen, R.id.wd_account_register_account, name);
 		type(screen, R.id.wd_account_register_password, "secret123");
-		click(platform.findViewById(R.id.wd_register_button));
+		click(platform.findViewById(R.id.wd_account_register_show_password));
+		assertEquals(InputType.TYPE_CLASS_TEXT, InputType.TYPE_MASK_CLASS
+				& ((TextView) platform.findViewById(R.id.wd_account_register_password)).getInputType());
+		platform.findViewById(R.id.wd_register_button).performClick();
+		// a key other than back leaves the registration running
+		platform.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		// registered, then logged in automatically: a new account is asked for its phone
 		waitUntil(() -> WdChangeCenterView.getCurrentView() instanceof WdInnerBindingPhone);
 		assertEquals(0, (int) codes.get(0));
@@ -81,7 +89,9 @@ public class AccountScreensTest extends SdkTestCase {
 
 		type(screen, R.id.wd_forgetpwd_code_edit, "000000".equals(code) ? "111111" : "000000");
 		type(screen, R.id.wd_forgetpwd_newpsd_edit, "newpass123");
-		click(platform.findViewById(R.id.wd_forgetpwd_code_btn));
+		platform.findViewById(R.id.wd_forgetpwd_code_btn).performClick();
+		// each request shows the progress dialog again
+		assertTrue(latestDialog().isShowing());
 		waitUntil(() -> "验证码错误".equals(latestToast()));
 
 		type(screen, R.id.wd_forgetpwd_code_edit, code);

@@ -98,6 +98,10 @@ public class WdControlAllPay {
 				    {
 				    	sendMsg(-78,result+"");
 				    }
+				    else
+				    {
+				    	sendMsg(-79,result+"");
+				    }
 			    }
 			    catch (Exception e)
 			    {

@@ -143,6 +143,9 @@ public class WdInnerChooseKindFragment extends Fragment implements
 		} else if (v == mWechatButton) {
 			mPayType = WdPayType.wechatPay;
 		}
+		if (moneyFragment == null) {// 系统重建时由无参构造创建，取同一界面的金额Fragment
+			moneyFragment = (WdInnerChooseMoneyFragment) getFragmentManager().findFragmentByTag("rightfragment");
+		}
 		moneyFragment.setPageType(mPayType);
 	}
 
@@ -152,6 +155,7 @@ public class WdInnerChooseKindFragment extends Fragment implements
 		mUnicomButton.setSelected(false);
 		mJCardButton.setSelected(false);
 		mTelecomButton.setSelected(false);
+		m915button.setSelected(false);
 		mUpmpButton.setSelected(false);
 		mTencentButton.setSelected(false);
 		mJDButton.setSelected(false);

@@ -183,8 +183,8 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		    mOrderMoney = mConvertView.findViewById(R.id.wd_pay_fragment_pay_money);
 		    mOrderMoney.setOnClickListener(this);
 		    WdTransferInfo info = WdChangeCenterView.getTransferInfo(WdViewID.PAY_FOR_COIN_VIEW_ID);
-		    Log.i("info", info.toString()+".."+info.getValueByKey(WdViewID.KEY_COIN_COUNT));
 		    if (info != null){
+		    	Log.i("info", info.toString()+".."+info.getValueByKey(WdViewID.KEY_COIN_COUNT));
 		    	int coinCount = (Integer)info.getValueByKey(WdViewID.KEY_COIN_COUNT);
 		    	mOrderMoney.setText(String.valueOf(coinCount/Integer.parseInt(mCoinInfo.getExchange_rate()))+"元");
 			    try {
@@ -480,6 +480,7 @@ public class WdInnerChooseMoneyFragment extends Fragment implements View.OnClick
 			    						}
 		    						}catch(Exception e){
 		    							e.printStackTrace();
+		    							mHandler.sendEmptyMessage(-79);
 		    						}
 		    					}			
 		    					super.onPostExecute(result);

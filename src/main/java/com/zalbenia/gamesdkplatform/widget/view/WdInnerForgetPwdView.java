@@ -144,8 +144,8 @@ public class WdInnerForgetPwdView extends WdFrameInnerView implements View.OnCli
 			mProgressdialog = new CustProgressDialog
 					(getContext(),R.style.wd_LoginDialog , 
 					getContext().getString(R.string.wd_progress_wait));
-			mProgressdialog.show();
 		}
+		mProgressdialog.show();
 		mAsyncTask = new AsyncTask<Void, Integer, CommenHttpResult>() {
 
 			@Override

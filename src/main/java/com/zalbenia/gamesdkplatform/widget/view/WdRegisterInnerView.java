@@ -139,7 +139,7 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 							boolean isChecked) {
 						if (isChecked) {
 							mRegisterPassword
-									.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_NORMAL);
+									.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 						} else {
 							mRegisterPassword
 									.setInputType(InputType.TYPE_CLASS_TEXT
@@ -260,9 +260,9 @@ public class WdRegisterInnerView extends WdFrameInnerView implements
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		CommonFunctionUtils.cancelDialog(mProgressdialog);
-		cancelAsyncTask();
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			CommonFunctionUtils.cancelDialog(mProgressdialog);
+			cancelAsyncTask();
 			exitRegister();
 		}
 		Log.i(TAG, "WdRegisterInnerView:onKeyDown");

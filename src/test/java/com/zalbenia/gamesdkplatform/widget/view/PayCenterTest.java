@@ -183,6 +183,18 @@ public class PayCenterTest extends SdkTestCase {
 	}
 
 	@Test
+	public void theWayListThatAndroidRestoresStillPicksTheWay() {
+		openPayCentre();
+		platform.recreate();
+		idle();
+		platform = (WdPlatformActivity) WdChangeCenterView.getCurrentView().getContext();
+		// the first pair of lists is the restored one, made with no arguments
+		click(platform.getFragmentManager().getFragments().get(0).getView().findViewById(R.id.wd_jCardButton));
+		assertEquals(View.GONE, platform.getFragmentManager().getFragments().get(1).getView()
+				.findViewById(R.id.wd_show_choice_gridview).getVisibility());
+	}
+
+	@Test
 	public void tenpayWithoutMobileQqFails() {
 		openPayCentre();
 		click(view(R.id.wd_tencentPayButton));
@@ -200,7 +212,9 @@ public class PayCenterTest extends SdkTestCase {
 	public void helpOpensAtTheChosenWaysSectionOpensAndClosesItemsAndGoesBack() {
 		openPayCentre();
 		List<String> texts = Arrays.asList(app().getResources().getStringArray(R.array.wd_pay_help_text));
+		click(view(R.id.wd_m915Button));
 		click(view(R.id.wd_telecomButton));
+		assertFalse(view(R.id.wd_m915Button).isSelected());
 
 		click(view(R.id.wd_title_bar_button_right));
 
@@ -256,6 +270,9 @@ public class PayCenterTest extends SdkTestCase {
 		TestHomeActivity home = startNext(TestHomeActivity.class);
 
 		// the demo's pay button asks for the count's coins; the test listens in the demo's place
+		type(home.findViewById(android.R.id.content), R.id.count, "");
+		click(home.findViewById(R.id.change_Button));
+		assertEquals("请输入充值数量", latestToast());
 		type(home.findViewById(android.R.id.content), R.id.count, "10");
 		click(home.findViewById(R.id.change_Button));
 		ZalbeNiaCallBackListener.mOnPayProcessListener = payListener;
